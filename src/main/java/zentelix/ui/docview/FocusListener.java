@@ -1,0 +1,36 @@
+package zentelix.ui.docview;
+
+import zentelix.ui.ActionCallback;
+
+class FocusListener implements ActionCallback {
+	final PageLayout layout;
+	
+	FocusListener( PageLayout l ) {
+		this.layout = l;
+	}
+
+	/**
+	 * Invoked by Page when its focus changes
+	 */
+	@Override
+	public void run(Object page, int x, int y) {
+		// Both coordinates must be positive to set focus; a zero coordinate throws below. A
+		// negative one clears the focus.
+		if( x >= 0 && y >= 0 ){
+			layout.focusedPage = (Page) page;
+			layout.focusX = x;
+			layout.focusY = y;
+			
+			if( layout.focusX <= 0 || layout.focusY <= 0  ) {
+				throw new RuntimeException( "invalid focal coords" );
+			}		
+			
+		} else {
+			layout.focusedPage = null;
+			layout.focusX = -1;
+			layout.focusY = -1;
+		}
+		
+	}
+
+}
