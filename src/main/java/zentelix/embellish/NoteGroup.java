@@ -783,25 +783,25 @@ public class NoteGroup extends Element
 	{
 		for (int i=0; i<noteHeads.size(); i++)
 		{
-			((IndexedQuad)noteHeads.get(i)).setColor(color);
+			((IndexedQuad)noteHeads.get(i)).setValue(color);
 		}
 		for (int i=0; i<stems.size(); i++)
 		{
-			((PairElement)stems.get(i)).setColor(color);
+			((PairElement)stems.get(i)).setValue(color);
 		}
 		// Only one of flags or beams exists, so both checks are needed.
 		if (flags != null)
 		{
 			for (int i=0; i<flags.size(); i++)
 			{
-				((IndexedQuad)flags.get(i)).setColor(color);
+				((IndexedQuad)flags.get(i)).setValue(color);
 			}
 		}
 		if (beams != null)
 		{
 			for (int i=0; i<beams.size(); i++)
 			{
-				((Quad)beams.get(i)).setColor(color);
+				((Quad)beams.get(i)).setValue(color);
 			}
 		}
 	}

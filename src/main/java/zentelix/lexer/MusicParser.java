@@ -5,15 +5,15 @@ import android.util.Log;
 import zentelix.embellish.Accidentals;
 import zentelix.embellish.BeamMark;
 import zentelix.embellish.Element;
-import zentelix.embellish.Note;
 import zentelix.embellish.NoteGroup;
 import zentelix.embellish.NoteSymbol;
 import zentelix.embellish.NoteType;
+import zentelix.embellish.RunOfThree;
 import zentelix.embellish.ScoreElement;
+import zentelix.embellish.ScoreText;
 import zentelix.embellish.SlurElement;
 import zentelix.embellish.Spacer;
 import zentelix.embellish.Staff;
-import zentelix.embellish.TextElement;
 import zentelix.embellish.TimeSignature;
 import zentelix.embellish.Timeline;
 import zentelix.embellish.TimelineMarker;
@@ -362,7 +362,7 @@ public class MusicParser {
 				Element en = toElement;
 				
 				// Ends when st reaches en, which the previous step guarantees lies at or after st.
-				// The Note spans the first and last NoteSymbol in that range.
+				// The run of three spans the first and last NoteSymbol in that range.
 				while (true) {
 					if (st instanceof NoteSymbol) {
 						if (noteStart == null)
@@ -373,7 +373,7 @@ public class MusicParser {
 					st = p.staff.getElement(p.staff.indexOf(st) + 1);
 				};
 				if (noteStart != null && noteEnd != null)
-					new Note(p.staff, noteStart, noteEnd);
+					new RunOfThree(p.staff, noteStart, noteEnd);
 			}
 			
 		}
@@ -399,7 +399,7 @@ public class MusicParser {
 			p.advance();
 		// kind 13 is the comma
 		if (p.token.kind != 13)
-			new TextElement(txt, 6, 1, 0, 0, "Times New Roman", null, null);
+			new ScoreText(txt, 6, 1, 0, 0, "Times New Roman", null, null);
 		// Consumes the comma, or whatever token stood in its place.
 		p.advance();
 		while (p.token.kind == 38 || p.token.kind == 35) 
@@ -462,7 +462,7 @@ public class MusicParser {
 			}
 		}
 		Log.d("ZenteLix", "TEXT CREATED: "+txt+" "+type+" "+alignment +" "+x+" "+y);
-		TextElement te=new TextElement(txt, type, alignment, 0, 0, "Times new Roman", currentStaff, startAfter);
+		ScoreText te=new ScoreText(txt, type, alignment, 0, 0, "Times new Roman", currentStaff, startAfter);
 		if (te != null)
 			p.tune.addElement(te);
 	}

@@ -35,7 +35,7 @@ public class ParserState {
 		tune = new Score("NewTune");
 		score = new ElementList();
 		// The tune must stay item 0 of score; tempo setting reads it from there.
-		score.addElement(tune);
+		score.addItem(tune);
 	}
 	public void advance() {
 		this.token = tokenizer.nextSymbol();

@@ -425,20 +425,20 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
             Page page = view.getPage(pageIndex);
             Node layout = page.getDisplayList();
             int offsetX, offsetY, extentX, extentY;
-            int svgX, svgY;
+            float svgX, svgY;
 
             offsetX = view.getPage(pageIndex).getOffsetX();
             offsetY = view.getPage(pageIndex).getOffsetY();
             extentX = view.getPage(pageIndex).getPageWidth();
             extentY = view.getPage(pageIndex).getPageHeight();
 
-            svgX = page.getDocWidth();
-            svgY = page.getDocHeight();
+            svgX = (float) page.getDocWidth();
+            svgY = (float) page.getDocHeight();
 
             // Scale = page pixel size / document size. Example: an 800-pixel page for a 1600-wide
             // document gives 0.5. A zero document size gives an infinite float scale, not an
             // exception.
-            float xScale = ((float) extentX / (float) svgX), yScale = ((float) extentY / (float) svgY);
+            float xScale = ((float) extentX / svgX), yScale = ((float) extentY / svgY);
             computePositions(layout, offsetX, offsetY, xScale, yScale);
         }
     }

@@ -53,7 +53,7 @@ public class DocController {
         renderHost = render;
         pages = new PageLayout(view);
         renderHost.setView(pages);
-        pages.addListener(renderHost);
+        pages.setModel(renderHost);
 
         layoutBuilder = new LayoutBuilder();
 

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import zentelix.d.render.CanvasContext;
-import zentelix.layout.render.DesktopRenderer;
+import zentelix.d.render.CanvasDesktopRenderer;
 import zentelix.score.ItemContainer;
 
 /**
@@ -39,7 +39,7 @@ public class DocumentViewAG extends View implements DocumentHost {
 		// this wrapper.
 		canvasWrapper = new CanvasContext(null); // Set the Canvas instance when we get the onDraw callback later
 		
-		DesktopRenderer renderer = new DesktopRenderer(this.getResources());
+		CanvasDesktopRenderer renderer = new CanvasDesktopRenderer(this.getResources());
 		viewManager = new DocController(this, renderer);
 	}
     
@@ -71,7 +71,7 @@ public class DocumentViewAG extends View implements DocumentHost {
 	public void onDraw( Canvas canvas ) {
     	canvasWrapper.canvas = canvas; // TODO: determine if storing the canvas instance in this class like this is ok
     	
-    	viewManager.paint(canvasWrapper);
+    	viewManager.setHighlight(canvasWrapper);
     	canvas.drawRect(bounds, paint);
     	
     	// A pending center is applied only after the current frame has been painted.

@@ -4,7 +4,7 @@ import zentelix.embellish.Element;
 import zentelix.embellish.Score;
 import zentelix.embellish.ScoreElement;
 import zentelix.embellish.Staff;
-import zentelix.embellish.TextElement;
+import zentelix.embellish.ScoreText;
 import zentelix.score.ItemContainer;
 
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class LayoutBuilder {
             Score score = itemContainer.getItem(i);
             for(int j = 0; j < score.getElementCount(); j++) {
                 ScoreElement scoreelement = score.getElement(j);
-                if(scoreelement instanceof TextElement) {
-                    TextElement textelement = (TextElement)scoreelement;
+                if(scoreelement instanceof ScoreText) {
+                    ScoreText textelement = (ScoreText)scoreelement;
                     int k = textelement.getWidth2();
                     // Texts of kind 0, 1 and 2 all go on the top line, and getHeight2 picks left,
                     // centered or right alignment.
@@ -75,9 +75,9 @@ public class LayoutBuilder {
                     f3 += 0.1F;
                     boolean flag = false;
                     for(int j2 = 0; j2 < score1.getElementCount(); j2++) {
-                        if(!(score1.getElement(j2) instanceof TextElement))
+                        if(!(score1.getElement(j2) instanceof ScoreText))
                             continue;
-                        TextElement textelement1 = (TextElement)score1.getElement(j2);
+                        ScoreText textelement1 = (ScoreText)score1.getElement(j2);
                         if(textelement1.getWidth2() == 4 && textelement1.getStaff() == scoreelement1) {
                             Element element = textelement1.getSymbol();
                             // A kind 4 text starts at the center of its symbol, or at the left
@@ -112,8 +112,8 @@ public class LayoutBuilder {
             Score score2 = itemContainer.getItem(i2);
             for(int k2 = 0; k2 < score2.getElementCount(); k2++) {
                 ScoreElement scoreelement2 = score2.getElement(k2);
-                if(scoreelement2 instanceof TextElement) {
-                    TextElement textelement2 = (TextElement)scoreelement2;
+                if(scoreelement2 instanceof ScoreText) {
+                    ScoreText textelement2 = (ScoreText)scoreelement2;
                     // Kind 3 texts all share the line below the last staff, and f1 is not advanced
                     // for them.
                     if(textelement2.getWidth2() == 3) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import zentelix.layout.FlushListener;
 import zentelix.layout.Node;
-import zentelix.layout.RenderModel;
+import zentelix.layout.DesktopRenderer;
 
 /**
  * Stacks pages into one display list and tracks layout size, scale and the focused point.
@@ -19,7 +19,7 @@ public class PageLayout implements FlushListener {
 	private ViewPort viewport;
 	
 	private Node displayList;
-	private RenderModel model;
+	private DesktopRenderer model;
 	
 	private int width;
 	private int height;
@@ -85,7 +85,7 @@ public class PageLayout implements FlushListener {
 		viewport.clampOrigin();
 	}
 	
-	public void setModel(RenderModel model) {
+	public void setModel(DesktopRenderer model) {
 		this.model = model;
 
 		//initialize display list
