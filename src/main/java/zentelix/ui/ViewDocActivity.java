@@ -86,7 +86,7 @@ public class ViewDocActivity extends Activity implements PlaybackCallback {
             showDocument(null);
         } else {
             // The file is parsed by DocumentLoadTask; this method does not wait for it.
-            new DocumentLoadTask(this).execute(file);
+            new DocumentLoadTask(this).execute(new File[] { file });
         }
     }
 
