@@ -500,8 +500,8 @@ public class MusicParser {
 			{
 				// The cast truncates toward zero: "120.7" becomes 120.
 				int i=(int)numberValue(p.token);
-				// Accepts 0 through 1000 inclusive.
-				if(i<0||i>1000)
+				// Accepts 1 through 1000 inclusive.
+				if(i<1||i>1000)
 				{
 					p.score.addElement(new TuneParseException("Tune tempo number must be between 1 and 1000", p.token.beginLine, p.token.beginColumn, p.token.endLine, p.token.endColumn));
 				

@@ -14,6 +14,9 @@ public class TuneReader {
 
     private Symbol lastSymbol = null;
 
+    // the token that ended a run of free text, returned by the next call
+    private Token pending = null;
+
     private final int[] emptyArray = new int[0];
 
     private static int[] keywordTable;
@@ -63,7 +66,8 @@ public class TuneReader {
      * symbol.
      */
     public Symbol nextSymbol() {
-    	Token nextToken = parser.getNextToken();
+    	Token nextToken = pending != null ? pending : parser.getNextToken();
+    	pending = null;
     	
     	// Ignore certain tokens (kinds 38, 36 and 37)
     	while(nextToken.kind == 38 ||
@@ -81,8 +85,10 @@ public class TuneReader {
     		String concat = nextToken.image;
     		while(nextToken.kind == 47) {
     			nextToken = parser.getNextToken();
-    			concat = concat+(nextToken.image);
+    			if (nextToken.kind == 47)
+    				concat = concat+(nextToken.image);
     		}
+    		pending = nextToken;
     		
     		// The end position comes from the token that ended the run, while the start comes from
     		// the run's first token.
