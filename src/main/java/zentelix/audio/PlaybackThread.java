@@ -235,11 +235,13 @@ class PlaybackThread extends Thread implements OnPlaybackPositionUpdateListener 
         // Silence keeps the stream fed, so notifications go on until the play head passes
         // totalSamples and a stop is requested.
         while (true) {
-        	//Queue up silence while waiting for the play head to catch up
-            for (int j = 0; j < samples.length; j++) {
+        	//Queue up silence while waiting for the play head to catch up, after what is left of
+        	//the last item
+            for (int j = offset; j < samples.length; j++) {
             	samples[j] = 0;
             }
         	track.write(samples, 0, samples.length);
+        	offset = 0;
         	synchronized(this) {
         		if (stopRequested) {
         			finished = true;

@@ -289,6 +289,10 @@ public class SequenceBuilder{
             if(isPlayable(currentElement)){
                 range.add(currentElement);
             }
+            // a range of one element ends where it starts
+            if(currentElement == end){
+                break;
+            }
             if(target.indexOf(currentElement) < target.size()-1){
                 currentElement = target.getElement(target.indexOf(currentElement)+1);
                 // The end element is added without a playability check, unlike the others.

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,7 @@ import zentelix.embellish.Note;
 import zentelix.embellish.Score;
 import zentelix.embellish.ScoreText;
 import zentelix.embellish.Staff;
+import zentelix.ui.PlaybackTest;
 import zentelix.ui.ViewDocActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +208,34 @@ public class DocumentViewTest {
 			int[] between = headOf(note(1, 0));
 			assertEquals(Element.SELECTED_COLOR, shot().getPixel(between[0], between[1]));
 		}
+	}
+
+	@Test
+	@Config(shadows = PlaybackTest.RecordingTrack.class)
+	public void autoScrollFollowsThePlayingNote() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("pref_key_AutoScroll", true).commit();
+		open(false);
+		pinch(100, 300);
+		int from = pages().getViewport().getOriginX();
+		ViewDocActivity activity = (ViewDocActivity) view.getContext();
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.findItem(R.id.menuitem_viewDoc_playPause));
+
+		// the display draws a frame now and then while the tune plays
+		Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		int least = from, most = from;
+		while (shadowOf(menu.findItem(R.id.menuitem_viewDoc_stop).getIcon()).getCreatedFromResId() == R.drawable.stop) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(5);
+			view.draw(new Canvas(frame));
+			least = Math.min(least, pages().getViewport().getOriginX());
+			most = Math.max(most, pages().getViewport().getOriginX());
+		}
+		// the first notes lie left of the middle, the last of the first staff right of it
+		assertTrue(least < from);
+		assertTrue(most > from);
 	}
 
 	@Test
