@@ -286,7 +286,7 @@ public class SequenceBuilder{
         Element end = timeline.getEnd();
         Staff target = currentElement.getStaff();
         for(;;){
-            if(isPlayable(currentElement)){
+            if(isPlayable(currentElement) || currentElement == end){
                 range.add(currentElement);
             }
             // a range of one element ends where it starts
