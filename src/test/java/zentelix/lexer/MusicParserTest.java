@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -225,5 +226,15 @@ public class MusicParserTest {
 		assertTrue(staff.getElement(2) instanceof NoteSymbol);
 		assertEquals(1, doc.count());
 		assertTrue(doc.getElement(0).getImage().startsWith("Garbage text: crunl"));
+	}
+
+	@Test
+	public void theShippedTunesParseWithoutErrors() throws Exception {
+		File[] tunes = new File("src/main/assets/sample_tunes").listFiles();
+		assertTrue(tunes.length >= 2);
+		for (File tune : tunes) {
+			assertEquals(tune.getName(), 0, MusicParser.parseFile(tune).count());
+		}
+		assertEquals(0, MusicParser.parseFile(new File("src/main/assets/NewBWWFileTemplate.bww")).count());
 	}
 }
