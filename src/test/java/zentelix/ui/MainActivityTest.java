@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
@@ -29,8 +28,7 @@ public class MainActivityTest {
 
 	@Test
 	public void startsWithItsButtonsAndMenu() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity activity = controller.get();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("New", ((Button) activity.findViewById(R.id.button_New)).getText().toString());
 		assertEquals("Open", ((Button) activity.findViewById(R.id.button_Open)).getText().toString());
 		assertEquals("Settings", ((Button) activity.findViewById(R.id.button_Settings)).getText().toString());
