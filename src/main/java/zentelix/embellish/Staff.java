@@ -126,8 +126,9 @@ public class Staff extends ScoreElement {
 		for (int i = 0; i < size(); i++) {
 			Element e = getElement(i);
 			e.reset();
-			if (e.computeWidth() >= 0) {
-				room += e.computeWidth();
+			float w = e.computeWidth();
+			if (w >= 0) {
+				room += w;
 				count++;
 			}
 		}
