@@ -121,14 +121,14 @@ public class Staff extends ScoreElement {
 	 * left to right, then lays every element out.
 	 */
 	private void layoutElements() {
+		float[] widths = new float[size()];
 		float room = 0;
 		int count = 0;
 		for (int i = 0; i < size(); i++) {
-			Element e = getElement(i);
-			e.reset();
-			float w = e.computeWidth();
-			if (w >= 0) {
-				room += w;
+			getElement(i).reset();
+			widths[i] = getElement(i).computeWidth();
+			if (widths[i] >= 0) {
+				room += widths[i];
 				count++;
 			}
 		}
@@ -136,11 +136,10 @@ public class Staff extends ScoreElement {
 		float at = 0;
 		for (int i = 0; i < size(); i++) {
 			Element e = getElement(i);
-			float w = e.computeWidth();
 			e.x = at;
-			e.elementWidth = Math.max(w, 0);
-			if (w >= 0) {
-				at += w + gap;
+			e.elementWidth = Math.max(widths[i], 0);
+			if (widths[i] >= 0) {
+				at += widths[i] + gap;
 			}
 		}
 		for (int i = 0; i < size(); i++) {
