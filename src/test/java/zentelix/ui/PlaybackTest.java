@@ -199,6 +199,12 @@ public class PlaybackTest {
 		return result;
 	}
 
+	private static void assertNothingMoreWritten(int track) throws InterruptedException {
+		int written = writtenBy(track);
+		Thread.sleep(100);
+		assertEquals(written, writtenBy(track));
+	}
+
 	private static void assertStartsWith(short[] expected, short[] written) {
 		assertTrue("only " + written.length + " of " + expected.length + " written", written.length >= expected.length);
 		assertArrayEquals(expected, Arrays.copyOf(written, expected.length));
@@ -229,7 +235,7 @@ public class PlaybackTest {
 		return true;
 	}
 
-	private int writtenBy(int track) {
+	private static int writtenBy(int track) {
 		return RecordingTrack.tracks.size() > track ? RecordingTrack.tracks.get(track).samples().length : 0;
 	}
 
@@ -261,9 +267,7 @@ public class PlaybackTest {
 		runUntil(() -> playing(note(2)));
 		click(R.id.menuitem_viewDoc_playPause);
 		assertEquals(R.drawable.play, icon(R.id.menuitem_viewDoc_playPause));
-		int written = writtenBy(0);
-		Thread.sleep(100);
-		assertEquals(written, writtenBy(0));
+		assertNothingMoreWritten(0);
 		assertTrue(playing(note(2)));
 
 		click(R.id.menuitem_viewDoc_playPause);
@@ -287,9 +291,7 @@ public class PlaybackTest {
 		runUntil(() -> playing(note(1)));
 		activity.onPause();
 		runUntil(this::nonePlaying);
-		int written = writtenBy(1);
-		Thread.sleep(100);
-		assertEquals(written, writtenBy(1));
+		assertNothingMoreWritten(1);
 		assertEquals(R.drawable.play, icon(R.id.menuitem_viewDoc_playPause));
 	}
 
