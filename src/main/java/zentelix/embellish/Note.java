@@ -98,6 +98,7 @@ public class Note extends Element {
 	public void layout() {
 		float s = getStaff().getLineSpacing();
 		float w = headWidth();
+		width = w;
 		// low G sits on line 3 and each pitch above it half a line spacing higher
 		float y = getStaff().getLineY(3) - pitch.ordinal() * s / 2f;
 		setCorners(head, x, y - s / 2f, x + w, y + s / 2f);

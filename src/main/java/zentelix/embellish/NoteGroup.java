@@ -245,6 +245,7 @@ public class NoteGroup extends Element
 					new Point(0,0.0f), new Point(0,0.0f));
 				
 				ledgerLines.add(ledgerLine);
+				node.addElement(ledgerLine);
 			}
 		}
 	}

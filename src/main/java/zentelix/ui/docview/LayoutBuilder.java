@@ -74,6 +74,8 @@ public class LayoutBuilder {
                     float f3 = f1;
                     f3 += 0.1F;
                     boolean flag = false;
+                    // lays the staff's elements out, so its texts can read their symbols' x
+                    scoreelement1.setBounds(0.25F, f3, 8.5F - 0.25F - 0.25F, 1F);
                     for(int j2 = 0; j2 < score1.getElementCount(); j2++) {
                         if(!(score1.getElement(j2) instanceof ScoreText))
                             continue;

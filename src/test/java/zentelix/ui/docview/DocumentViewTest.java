@@ -33,7 +33,10 @@ import zentelix.embellish.Element;
 import zentelix.embellish.Note;
 import zentelix.embellish.Score;
 import zentelix.embellish.ScoreText;
+import zentelix.embellish.SlurElement;
 import zentelix.embellish.Staff;
+import zentelix.layout.PairElement;
+import zentelix.layout.Quad;
 import zentelix.ui.PlaybackTest;
 import zentelix.ui.ViewDocActivity;
 
@@ -159,6 +162,28 @@ public class DocumentViewTest {
 		int[] left = pixel(staff, title.getX() - staff.getX(), title.getY() + title.getHeight() / 2 - staff.getY());
 		int[] right = pixel(staff, title.getX() + title.getWidth() - staff.getX(), left[1]);
 		assertTrue(inkShare(shot, left, right) > 5);
+
+		// on the third staff: the high A gracenote's ledger line, the tie from head centre to
+		// head centre, and "fine" starting at its note's head centre on the first showing
+		Staff third = score.getStaff(2);
+		float s = third.getLineSpacing();
+		Element thumb = third.getElement(1);
+		boolean ledger = false;
+		for (int i = 0; i < thumb.getNode().getElementCount(); i++) {
+			ledger |= thumb.getNode().getElement(i) instanceof PairElement
+					&& ((PairElement) thumb.getNode().getElement(i)).getFirst().getY() == third.getLineY(-1);
+		}
+		assertTrue(ledger);
+		Quad tie = null;
+		for (int i = 0; i < third.size(); i++) {
+			if (third.getElement(i) instanceof SlurElement) {
+				tie = (Quad) third.getElement(i).getNode().getElement(0);
+			}
+		}
+		assertEquals(note(2, 4).getX() + 0.65f * s, tie.getFirst().getX(), 1e-5);
+		assertEquals(note(2, 5).getX() + 0.65f * s, tie.getSecond().getX(), 1e-5);
+		ScoreText fine = (ScoreText) score.getElement(score.getElementCount() - 1);
+		assertEquals(note(2, 6).getX() + 0.65f * s, fine.getX() - third.getX(), 1e-5);
 	}
 
 	@Test
