@@ -126,7 +126,7 @@ class PlaybackThread extends Thread implements OnPlaybackPositionUpdateListener 
 				else {
 					// Looping wraps the play head to item 0 even when playback began later,
 					// matching run(), which restarts at item 0.
-					position = 0;
+					position -= totalSamples;
 				}
 			}
 			if (player.state != PlaybackState.STOPPED) {

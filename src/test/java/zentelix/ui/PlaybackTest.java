@@ -55,6 +55,8 @@ public class PlaybackTest {
 		@RealObject AudioTrack track;
 		private short[] written = new short[1 << 16];
 		private int count, period, notified;
+		/** The frames whose notifications and the item starts they posted have all run. */
+		private int settled;
 		private AudioTrack.OnPlaybackPositionUpdateListener listener;
 		private Handler handler;
 		private final AtomicInteger unread = new AtomicInteger();
@@ -86,6 +88,7 @@ public class PlaybackTest {
 				handler.post(() -> {
 					unread.decrementAndGet();
 					listener.onPeriodicNotification(track);
+					handler.post(() -> settled += period);
 				});
 			}
 			// like a real track, writing waits while the play head is behind
@@ -116,6 +119,8 @@ public class PlaybackTest {
 	private RoboMenu menu;
 	private Staff staff;
 	private final List<Element> heard = new ArrayList<>();
+	/** The frame of the notification that lit each heard element. */
+	private final List<Integer> litAt = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -168,6 +173,8 @@ public class PlaybackTest {
 					Element e = s.getElement(i);
 					if (playing(e) && (heard.isEmpty() || heard.get(heard.size() - 1) != e)) {
 						heard.add(e);
+						RecordingTrack track = RecordingTrack.tracks.get(RecordingTrack.tracks.size() - 1);
+						litAt.add(track.settled + track.period);
 					}
 				}
 			}
@@ -302,13 +309,26 @@ public class PlaybackTest {
 		assertEquals(R.drawable.repeat_on, icon(R.id.menuitem_viewDoc_repeat));
 		click(R.id.menuitem_viewDoc_playPause);
 		short[] twice = expected(FIRST_PASS + SECOND_PASS + " " + FIRST_PASS);
-		runUntil(() -> writtenBy(0) >= twice.length && playing(note(1)));
+		// a time round lights 14 elements; the 17th is note 1 on the second time round
+		runUntil(() -> writtenBy(0) >= twice.length && heard.size() >= 17);
 		assertStartsWith(twice, RecordingTrack.tracks.get(0).samples());
 		assertEquals(R.drawable.pause, icon(R.id.menuitem_viewDoc_playPause));
 
 		click(R.id.menuitem_viewDoc_repeat);
 		assertEquals(R.drawable.repeat_off, icon(R.id.menuitem_viewDoc_repeat));
 		runUntil(() -> icon(R.id.menuitem_viewDoc_playPause) == R.drawable.play);
+		// on the second time round each element lights within one period of its first frame
+		String[] items = (FIRST_PASS + SECOND_PASS).split(" ");
+		int[] itemsOf = { 3, 1, 1, 1, 1, 3, 1, 3, 1, 1, 1, 1, 1, 1 };
+		int frame = expected(FIRST_PASS + SECOND_PASS).length;
+		assertEquals(28, heard.size());
+		for (int k = 0, item = 0; k < itemsOf.length; k++) {
+			int late = litAt.get(itemsOf.length + k) - frame;
+			assertTrue("element " + k + " lit " + late + " frames late", late >= 0 && late < 2000);
+			for (int end = item + itemsOf[k]; item < end; item++) {
+				frame += expected(items[item]).length;
+			}
+		}
 	}
 
 	@Test
