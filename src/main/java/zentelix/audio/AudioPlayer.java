@@ -39,6 +39,10 @@ public class AudioPlayer {
 		return looping;
 	}
 
+	public boolean isPlaying() {
+		return state == PlaybackState.PLAYING;
+	}
+
 	public void play(PlaybackItem[] items, int startItem, CompletionListener listener) {
 		// The running thread is halted and its current item told it finished before the new
 		// listener replaces the old one.
@@ -56,6 +60,7 @@ public class AudioPlayer {
 		if (playbackThread != null) {
 			// Returns only after the audio thread has left its write loop.
 			playbackThread.pause();
+			playbackThread.track.release();
 			currentItem = playbackThread.findItemAtPosition();
 			playbackThread = null;
 		}

@@ -120,6 +120,7 @@ class PlaybackThread extends Thread implements OnPlaybackPositionUpdateListener 
 					this.pause();
 					if (currentItem != null) {
 						currentItem.notifyFinished();
+						currentItem = null;
 					}
 					player.finishCurrent(this);
 				}

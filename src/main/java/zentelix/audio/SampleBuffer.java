@@ -1,5 +1,6 @@
 package zentelix.audio;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.util.Log;
 
@@ -23,6 +24,7 @@ public class SampleBuffer {
 			for (int i = 0; i < samples.length; i++) {
 				samples[i] = 0;
 			}
+			loaded = true;
 		} else {
 			this.assets = assets;
 			this.path = path;
@@ -33,7 +35,9 @@ public class SampleBuffer {
 	private void load() {
 		try {
 			// Sample count is half the asset's byte length; a 1001-byte file gives 500 samples.
-			samples = new short[(int)assets.openFd(path).getLength() / 2];
+			AssetFileDescriptor fd = assets.openFd(path);
+			samples = new short[(int)fd.getLength() / 2];
+			fd.close();
 		} catch (IOException e) {
 			Log.e("ZenteLix", "Failed to allocate memory for bagpipe audio samples, ensure assets/sounds/* raw audio files are available.");
 			return;
@@ -47,6 +51,7 @@ public class SampleBuffer {
 			for (int i = 0; i < samples.length; i++) {
 				samples[i] = reader.readShort();
 			}
+			reader.close();
 		} catch (IOException e) {
 			Log.e("ZenteLix", "FAILED TO LOAD RAW SOUND FILE: " + path);
 			// The unchecked exception reaches BagpipeSampleSource, whose catch leaves it unloaded.

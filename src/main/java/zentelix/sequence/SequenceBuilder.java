@@ -199,11 +199,11 @@ public class SequenceBuilder{
 				break;
 			}
             // Step to the next element on this stave, or else to the first element of the next
-            // stave.
+            // stave that has one.
             if((target.indexOf(start) < target.size()-1)){
                 start = target.getElement(target.indexOf(start)+1);
             }else{
-				target = target.getNext();
+				for(target = target.getNext(); target != null && target.size() == 0; target = target.getNext());
                 if(target == null){
                     break;
                 }else{

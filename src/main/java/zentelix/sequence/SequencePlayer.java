@@ -217,6 +217,10 @@ public class SequencePlayer {
 	 * @return
 	 */
 	public boolean isAudioPlaying(){
+		return(audioPlayer.isPlaying());
+	}
+
+	public boolean isLooping(){
 		return(audioPlayer.isLooping());
 	}
 	

@@ -2,6 +2,7 @@ package zentelix.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +38,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import zentelix.Host;
+import zentelix.audio.BagpipeSampleSource;
 import zentelix.embellish.Element;
 import zentelix.embellish.Note;
 import zentelix.embellish.NoteGroup;
 import zentelix.embellish.Staff;
+import zentelix.lexer.MusicParser;
 import zentelix.score.ElementList;
+import zentelix.sequence.SequenceBuilder;
+import zentelix.sequence.SequencePlayer;
 import zentelix.ui.docview.DocumentViewAG;
 
 @RunWith(RobolectricTestRunner.class)
@@ -293,6 +298,7 @@ public class PlaybackTest {
 		runUntil(this::nonePlaying);
 		assertEquals(R.drawable.play, icon(R.id.menuitem_viewDoc_playPause));
 		assertEquals(R.drawable.stop_disabled, icon(R.id.menuitem_viewDoc_stop));
+		assertEquals(AudioTrack.STATE_UNINITIALIZED, RecordingTrack.tracks.get(0).track.getState());
 
 		click(R.id.menuitem_viewDoc_playPause);
 		runUntil(() -> playing(note(1)));
@@ -300,6 +306,7 @@ public class PlaybackTest {
 		runUntil(this::nonePlaying);
 		assertNothingMoreWritten(1);
 		assertEquals(R.drawable.play, icon(R.id.menuitem_viewDoc_playPause));
+		assertEquals(AudioTrack.STATE_UNINITIALIZED, RecordingTrack.tracks.get(1).track.getState());
 	}
 
 	@Test
@@ -307,7 +314,12 @@ public class PlaybackTest {
 		open(false);
 		click(R.id.menuitem_viewDoc_repeat);
 		assertEquals(R.drawable.repeat_on, icon(R.id.menuitem_viewDoc_repeat));
+		click(R.id.menuitem_viewDoc_repeat);
+		assertEquals(R.drawable.repeat_off, icon(R.id.menuitem_viewDoc_repeat));
 		click(R.id.menuitem_viewDoc_playPause);
+		// repeat also turns on while the tune plays
+		click(R.id.menuitem_viewDoc_repeat);
+		assertEquals(R.drawable.repeat_on, icon(R.id.menuitem_viewDoc_repeat));
 		short[] twice = expected(FIRST_PASS + SECOND_PASS + " " + FIRST_PASS);
 		// a time round lights 14 elements; the 17th is note 1 on the second time round
 		runUntil(() -> writtenBy(0) >= twice.length && heard.size() >= 17);
@@ -329,6 +341,21 @@ public class PlaybackTest {
 				frame += expected(items[item]).length;
 			}
 		}
+	}
+
+	@Test
+	public void restsAreSilentAndPlayingIsToldApartFromRepeat() throws Exception {
+		short[] rest = { 1, 1, 1 };
+		new BagpipeSampleSource(RuntimeEnvironment.getApplication().getAssets(), false).fillSamples(rest, 0, null, 3, 0);
+		assertArrayEquals(new short[3], rest);
+
+		SequencePlayer player = new SequencePlayer(RuntimeEnvironment.getApplication().getAssets());
+		player.setLooping(true);
+		assertFalse(player.isAudioPlaying());
+		player.setLooping(false);
+		player.play(new SequenceBuilder().build(MusicParser.parseString(TUNE)), null);
+		assertTrue(player.isAudioPlaying());
+		player.stop();
 	}
 
 	@Test
