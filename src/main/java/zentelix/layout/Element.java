@@ -48,6 +48,10 @@ public abstract class Element {
 		listeners.add(listener);
 	}
 
+	public void removeListener(ElementListener listener) {
+		listeners.remove(listener);
+	}
+
 	public abstract int getCellCount();
 	
 	public abstract Point cellAt(int index);

@@ -398,10 +398,12 @@ public class MusicParser {
 		while (p.token.kind == 38 || p.token.kind == 35) 
 			p.advance();
 		// kind 13 is the comma
+		// Consumes the comma; any other token is kept for the next symbol, and the text keeps its
+		// defaults.
 		if (p.token.kind != 13)
 			new ScoreText(txt, 6, 1, 0, 0, "Times New Roman", null, null);
-		// Consumes the comma, or whatever token stood in its place.
-		p.advance();
+		else
+			p.advance();
 		while (p.token.kind == 38 || p.token.kind == 35) 
 			p.advance();
 		Staff currentStaff = null;
@@ -462,7 +464,7 @@ public class MusicParser {
 			}
 		}
 		Log.d("ZenteLix", "TEXT CREATED: "+txt+" "+type+" "+alignment +" "+x+" "+y);
-		ScoreText te=new ScoreText(txt, type, alignment, 0, 0, "Times new Roman", currentStaff, startAfter);
+		ScoreText te=new ScoreText(txt, type, alignment, y, x, "Times new Roman", currentStaff, startAfter);
 		if (te != null)
 			p.tune.addElement(te);
 	}

@@ -50,9 +50,11 @@ public class Selection {
 	}
 	
 	/**
-	 * Requires a non-null end; returns true when start comes after end in staff order.
+	 * Returns true when start comes after end in staff order; a selection with no end is not
+	 * reversed.
 	 */
 	private boolean isReversed() {
+		if (end == null) { return false; }
 		//Assume the selection is not reversed
 		boolean reversed = false;
 		

@@ -212,6 +212,8 @@ public class MusicParserTest {
 		ElementList doc = MusicParser.parseString("& LA_4 ?B_4 zzz");
 		assertEquals(Arrays.asList("Garbage text: ?", "Garbage text: zzz"), errors(doc));
 		assertEquals(Arrays.asList(LA, B), pitches(doc.getItem(0).getStaff(0)));
+		// a text with no comma after it keeps the note that follows
+		assertEquals(Arrays.asList(LA, B), pitches(MusicParser.parseString("& LA_4 \"t\" B_4 !t").getItem(0).getStaff(0)));
 	}
 
 	@Test

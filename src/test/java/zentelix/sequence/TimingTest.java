@@ -126,5 +126,13 @@ public class TimingTest {
 		Sequence span = new SequenceBuilder().build(doc);
 		assertEquals(90, span.tempo);
 		assertEquals("B/666 C/666 HG/35 D/333", played(expand(span), true));
+
+		// A range walks past a stave left empty by a stray run-of-three end; a start with no end
+		// plays the whole tune.
+		doc = parse("& 2_4 LA_4 B_4 !t\n^3e !t\n& C_4 D_4 !t\n");
+		doc.selection.select(find(doc, NoteType.B), find(doc, NoteType.C));
+		assertEquals("B C", played(expand(new SequenceBuilder().build(doc)), false));
+		doc.selection.select(find(doc, NoteType.B), null);
+		assertEquals("LA B C D", played(expand(new SequenceBuilder().build(doc)), false));
 	}
 }

@@ -271,10 +271,10 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
             yCenter = halfCanvasHeight - halfScaleHeight;
 
             // use the ratio to figure out which way to expand
-            tmpSrc.left = (int) ((float) tmpDst.left / scaleFactor - xCenter);
-            tmpSrc.right = (int) ((float) tmpDst.right / scaleFactor - xCenter);
-            tmpSrc.top = (int) ((float) tmpDst.top / scaleFactor - yCenter);
-            tmpSrc.bottom = (int) ((float) tmpDst.bottom / scaleFactor - yCenter);
+            tmpSrc.left = (int) (((float) tmpDst.left - xCenter) / scaleFactor);
+            tmpSrc.right = (int) (((float) tmpDst.right - xCenter) / scaleFactor);
+            tmpSrc.top = (int) (((float) tmpDst.top - yCenter) / scaleFactor);
+            tmpSrc.bottom = (int) (((float) tmpDst.bottom - yCenter) / scaleFactor);
 
             c.drawBitmap(background, tmpSrc, tmpDst, backgroundPaint);
         } else {
@@ -397,6 +397,8 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
     private void rebuildPrimitives(PageLayout view) {
         // recreate everything
         // TODO: reuse old shapes
+        for(Object graphic : primitiveMap.keySet())
+            ((Element) graphic).removeListener((ShapeBase) primitiveMap.get(graphic));
         primitives.clear(); primitiveMap.clear();
 
         // Pages are built in index order, so later pages draw over earlier ones.

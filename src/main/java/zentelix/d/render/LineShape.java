@@ -10,6 +10,7 @@ public class LineShape extends ShapeBase {
 	
 	public LineShape(int color, int startX, int startY, int endX, int endY) {
 		setColor(color);
+		setBounds(startX, startY, endX, endY);
 	}
 
 	@Override

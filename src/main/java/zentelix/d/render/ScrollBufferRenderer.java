@@ -274,6 +274,9 @@ public class ScrollBufferRenderer extends Renderer {
 
         if(bufferWidth != screenWidth || bufferHeight != screenHeight)
             throw new RuntimeException("Failed to update entire buffer, viewport and buffer size do not match");
+        // the buffer now holds this viewport origin, so later scrolls are measured from it
+        originX2 = updateX;
+        originY2 = updateY;
 
         // Fills the whole buffer in four quadrants around the current ring offset, so the offset
         // need not be reset. Example: width 100, originX 30 places document x updateX..updateX+70
@@ -292,6 +295,10 @@ public class ScrollBufferRenderer extends Renderer {
      */
     @Override
     public void refresh() {
+        // Bitmap.createBitmap rejects zero dimensions, so an empty viewport draws nothing.
+        if(view.getViewport().getViewWidth() == 0 || view.getViewport().getViewHeight() == 0)
+            return;
+
         // check for reallocation
         if(buffer == null || buffer.getWidth() != view.getViewport().getViewWidth() || buffer.getHeight() != view.getViewport().getViewHeight()) {
             allocateBuffer();
