@@ -90,9 +90,14 @@ public class CreateNewDocActivity extends Activity {
             outStream = new FileOutputStream(file.getAbsolutePath(), false);
         } catch (FileNotFoundException e) {
             Toast.makeText(getApplicationContext(), "Unable to create new file!", Toast.LENGTH_SHORT).show();
+            try {
+                inStream.close();
+            } catch (IOException ex) {
+            }
             return;
         }
         byte[] buffer = new byte[1024];
+        boolean written = true;
         try {
             // read returns -1 at the end of the asset. Writing only bytesRead bytes keeps the last
             // partial buffer from being padded.
@@ -103,6 +108,7 @@ public class CreateNewDocActivity extends Activity {
             }
         } catch (IOException e) {
             Toast.makeText(getApplicationContext(), "Unable to write new file!", Toast.LENGTH_SHORT).show();
+            written = false;
         }
         try {
             inStream.close();
@@ -111,6 +117,8 @@ public class CreateNewDocActivity extends Activity {
         } catch (IOException e) {
             Log.e("ZenteLix", "Creating New File: unable to close input and/or output files");
         }
+        if (!written)
+            return;
 
         // show the new file
         Toast.makeText(getApplicationContext(), "File successfully created", Toast.LENGTH_SHORT).show();
@@ -158,6 +166,9 @@ public class CreateNewDocActivity extends Activity {
     public void button_CreateFile_onClick(View view) {
         // This builds the path the same way createFile does. The existence check decides whether
         // the user must confirm an overwrite first.
+        // With no storage there is no folder to create in, as in goUpOneLevel.
+        if (currentDir == null)
+            return;
         String slash = "/";
         String curPath = currentDir.getAbsolutePath().trim();
         if (!curPath.endsWith(slash))

@@ -15,6 +15,7 @@ import com.wesunwin.zentelix.R;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Launcher screen. On first run it copies the sample tunes and stores the tunes path in
@@ -39,9 +40,10 @@ public class MainActivity extends Activity {
         // The presence of INSTALLED.TXT in private app storage marks setup as done. Opening it is
         // only a probe.
         try {
-            this.openFileInput("INSTALLED.TXT");
+            this.openFileInput("INSTALLED.TXT").close();
         } catch (FileNotFoundException e) {
             isStarted = false;
+        } catch (IOException e) {
         }
         if (!isStarted) {
             // is the first start of the Zentelix App, so

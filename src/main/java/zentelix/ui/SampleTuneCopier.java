@@ -62,6 +62,10 @@ public class SampleTuneCopier
 				out = new FileOutputStream(destPath + fileName, false);
 			} catch (IOException e) {
 				Log.d( "ZenteLix", "Unable to setup output stream: "+destPath+fileName );
+				try {
+					in.close();
+				} catch (IOException e2) {
+				}
 				continue;
 			}
 
@@ -75,6 +79,11 @@ public class SampleTuneCopier
 				}
 			} catch (IOException e) {
 				Log.d("ZenteLix", "IO error copying file: " + fileName);
+				try {
+					in.close();
+					out.close();
+				} catch (IOException e2) {
+				}
 				continue;
 			}
 			

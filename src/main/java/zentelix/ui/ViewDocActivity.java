@@ -136,18 +136,19 @@ public class ViewDocActivity extends Activity implements PlaybackCallback {
         // display the BWW code in the code editor
         EditText txtCodeView = (EditText) this.findViewById(R.id.editText_BWWCode);
         txtCodeView.setText("");
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(document.file.getAbsolutePath()))) {
             // The editor shows the source text on disk, not text regenerated from the parsed
-            // model. On a read error, the lines read so far stay in the editor.
-            BufferedReader reader = new BufferedReader(new FileReader(document.file.getAbsolutePath()));
+            // model. On a read error, the lines read so far stay in the editor, and Save is off so
+            // they cannot replace the file.
             String line = reader.readLine();
             while (line != null) {
                 txtCodeView.append(line);
                 txtCodeView.append("\n");
                 line = reader.readLine();
             }
-            reader.close();
         } catch (IOException ex) {
+            Toast.makeText(getApplicationContext(), "Failed to read file!", Toast.LENGTH_SHORT).show();
+            document.file = null;
         }
         showErrors();
     }
@@ -245,7 +246,7 @@ public class ViewDocActivity extends Activity implements PlaybackCallback {
                 }
                 break;
             case R.id.menuitem_viewDoc_repeat:
-                if (this.player.isAudioPlaying()) {
+                if (this.player.isLooping()) {
                     this.player.setLooping(false);
                     repeatItem.setIcon(this.getResources().getDrawable(R.drawable.repeat_off));
                 } else{
@@ -331,8 +332,10 @@ public class ViewDocActivity extends Activity implements PlaybackCallback {
     public void imageButton_Refresh_onClick(View view) {
         // Compile the code in the BWW code editor and display in preview pane
         this.player.stop();
-        // A document must already be loaded. The reparse replaces the document object, so the file
-        // is carried over to keep Save targeting the same path.
+        // Until a document loads, Refresh does nothing. The reparse replaces the document object,
+        // so the file is carried over to keep Save targeting the same path.
+        if (this.document == null)
+            return;
         File docfile = this.document.file;
         EditText txt = (EditText) this.findViewById(R.id.editText_BWWCode);
         String src = txt.getText().toString();
@@ -355,12 +358,9 @@ public class ViewDocActivity extends Activity implements PlaybackCallback {
         if (document.file == null)
             return;
         EditText etSource = (EditText) this.findViewById(R.id.editText_BWWCode);
-        FileWriter writer = null;
-        try {
-            writer = new FileWriter(document.file.getAbsolutePath(), false);
+        try (FileWriter writer = new FileWriter(document.file.getAbsolutePath(), false)) {
             writer.write(etSource.getText().toString());
             writer.flush();
-            writer.close();
         } catch (IOException ex) {
             Toast.makeText(getApplicationContext(), "Failed to save to file!", Toast.LENGTH_SHORT).show();
             return;

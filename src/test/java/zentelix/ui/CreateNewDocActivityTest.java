@@ -1,6 +1,7 @@
 package zentelix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,14 @@ public class CreateNewDocActivityTest {
 		type("  ");
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Unable to create new file!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutStorageCreateDoesNothing() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		activity = Robolectric.buildActivity(CreateNewDocActivity.class).setup().get();
+		type("mine.bww");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

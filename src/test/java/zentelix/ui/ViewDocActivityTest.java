@@ -2,6 +2,7 @@ package zentelix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import zentelix.Host;
+import zentelix.ui.docview.DocumentViewAG;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewDocActivityTest {
@@ -85,9 +87,12 @@ public class ViewDocActivityTest {
 	@Test
 	public void aMissingFileIsReported() {
 		Uri missing = Uri.fromFile(new File(Host.storage(), "missing.bww"));
-		Robolectric.buildActivity(ViewDocActivity.class, new Intent().setData(missing)).setup();
+		ViewDocActivity activity = Robolectric.buildActivity(ViewDocActivity.class, new Intent().setData(missing)).setup().get();
 		Host.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.showedToast("Specified file does not exists!"));
+		// Refresh has nothing to reparse yet
+		click(activity, R.id.imageButton_Refresh);
+		assertNull(((DocumentViewAG) activity.findViewById(R.id.DocView1)).getDoc());
 	}
 
 	@Test

@@ -14,14 +14,13 @@ class FocusListener implements ActionCallback {
 	 */
 	@Override
 	public void run(Object page, int x, int y) {
-		// Both coordinates must be positive to set focus; a zero coordinate throws below. A
-		// negative one clears the focus.
+		// Coordinates of zero or more set the focus; a negative one clears it.
 		if( x >= 0 && y >= 0 ){
 			layout.focusedPage = (Page) page;
 			layout.focusX = x;
 			layout.focusY = y;
 			
-			if( layout.focusX <= 0 || layout.focusY <= 0  ) {
+			if( layout.focusX < 0 || layout.focusY < 0  ) {
 				throw new RuntimeException( "invalid focal coords" );
 			}		
 			
