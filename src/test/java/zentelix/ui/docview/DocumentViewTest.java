@@ -293,16 +293,19 @@ public class DocumentViewTest {
 		List<Bitmap> plain = shots();
 		open(true);
 		List<Bitmap> buffered = shots();
-		for (int i = 0; i < plain.size(); i++) {
-			// a strip drawn where the ring buffer wraps may shade a few edge pixels differently
-			int differing = 0;
-			for (int y = 0; y < view.getHeight(); y++) {
-				for (int x = 0; x < view.getWidth(); x++) {
-					differing += plain.get(i).getPixel(x, y) != buffered.get(i).getPixel(x, y) ? 1 : 0;
-				}
-			}
-			assertTrue("view " + i + ": " + differing, differing < 100);
+		int last = plain.size() - 1;
+		for (int i = 0; i < last; i++) {
+			assertTrue("view " + i, plain.get(i).sameAs(buffered.get(i)));
 		}
+		// the step back is drawn in strips where the ring buffer wraps, which may shade a few edge
+		// pixels differently
+		int differing = 0;
+		for (int y = 0; y < view.getHeight(); y++) {
+			for (int x = 0; x < view.getWidth(); x++) {
+				differing += plain.get(last).getPixel(x, y) != buffered.get(last).getPixel(x, y) ? 1 : 0;
+			}
+		}
+		assertTrue("step back: " + differing, differing < 100);
 	}
 
 	@Test
