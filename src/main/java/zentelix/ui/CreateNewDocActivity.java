@@ -6,7 +6,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.aa;
+import android.support.v4.app.NavUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -216,7 +216,7 @@ public class CreateNewDocActivity extends Activity {
         boolean retVal = false;
         switch(item.getItemId()) {
             case android.R.id.home:
-                aa.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 // Returning true marks the home press as consumed, so super is not called for it.
                 retVal = true;
                 break;

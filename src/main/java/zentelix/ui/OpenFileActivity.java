@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.NavUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -154,7 +154,7 @@ public class OpenFileActivity extends Activity {
         // handle clicks for the "up" ActionBar button and menu items...
         switch(item.getItemId()) {
             case android.R.id.home:
-                aa.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 retVal = true;
                 break;
             // This gives the same up-one-level navigation as a menu item.

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.NavUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -193,7 +193,7 @@ public class ViewDocActivity extends Activity implements PlaybackCallback {
         boolean handled = false;
         switch(item.getItemId()) {
             case android.R.id.home:
-                aa.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 handled = true;
                 break;
             case R.id.menuitem_viewDoc_playPause:
