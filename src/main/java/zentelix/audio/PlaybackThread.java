@@ -1,5 +1,6 @@
 package zentelix.audio;
 
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.AudioTrack.OnPlaybackPositionUpdateListener;
@@ -148,10 +149,10 @@ class PlaybackThread extends Thread implements OnPlaybackPositionUpdateListener 
 	public void run() {
 		this.setPriority(Thread.MAX_PRIORITY);
 		// Mono 16-bit PCM at 44100 Hz, using the smallest buffer the platform allows.
-		bufferSize = AudioTrack.getMinBufferSize(44100, 0x04, //CHANNEL_OUT_MONO
-						0x02); //ENCODING_PCM_16BIT
-		track = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, 0x04,
-								0x02, //ENCODING_PCM_16BIT
+		bufferSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO,
+						AudioFormat.ENCODING_PCM_16BIT);
+		track = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_MONO,
+								AudioFormat.ENCODING_PCM_16BIT,
 								bufferSize, AudioTrack.MODE_STREAM);
         Log.d("ZenteLix", "AudioTrack created, buffer size: " + bufferSize);
 

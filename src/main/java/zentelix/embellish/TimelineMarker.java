@@ -11,7 +11,7 @@ public class TimelineMarker extends StaffElement {
 	public TimelineMarker(Staff staff) {
 		this.staff = staff;
 		node = new Node(0, 0);
-		marker = new PairElement(Color.rgb(0, 0, 0), 1, new Point(0, 0), new Point(0, 0));
+		marker = new PairElement(Color.BLACK, 1, new Point(0, 0), new Point(0, 0));
 		node.addElement(marker);
 		staff.addElement(this);
 	}

@@ -198,7 +198,7 @@ public class CreateNewDocActivity extends Activity {
         String extStorageState = Environment.getExternalStorageState();
         // Only "removed" and "unmounted" skip the listing; any other storage state still tries to
         // show the root.
-        if (!"removed".equals(extStorageState) && !"unmounted".equals(extStorageState)) {
+        if (!Environment.MEDIA_REMOVED.equals(extStorageState) && !Environment.MEDIA_UNMOUNTED.equals(extStorageState)) {
             defaultDir = Environment.getExternalStorageDirectory();
             showDirectory(defaultDir);
         }

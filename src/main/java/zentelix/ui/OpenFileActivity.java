@@ -68,7 +68,7 @@ public class OpenFileActivity extends Activity {
         String state = Environment.getExternalStorageState();
         // Storage is checked again on every navigation. Clearing the adapter removes stale entries
         // from the list instead of leaving them on screen.
-        if ("removed".equals(state) || "unmounted".equals(state)) {
+        if (Environment.MEDIA_REMOVED.equals(state) || Environment.MEDIA_UNMOUNTED.equals(state)) {
             status.setText("EXTERNAL STORAGE NOT AVAILABLE!");
             list.setAdapter(null);
             return;

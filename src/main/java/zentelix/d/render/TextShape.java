@@ -47,7 +47,7 @@ public class TextShape extends RectShape {
 				textCanvas = new Canvas(textBitmap);
 			}
 			// Cleared every draw, since a bitmap kept from longer text still holds its old pixels.
-			textCanvas.drawColor(Color.rgb(255,255,255));
+			textCanvas.drawColor(Color.WHITE);
 			textCanvas.drawText(text, 0, textBounds.height(), paint);
 			drawBounds.left = 0;
 			drawBounds.right = width;

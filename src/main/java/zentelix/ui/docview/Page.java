@@ -58,7 +58,7 @@ public class Page {
 		// The background quad comes first, then four one-pixel black edges enclosing the document
 		// area.
 		displayList.addElement(
-			new Quad( -1, p00, p10, p01, p11 )
+			new Quad( Color.WHITE, p00, p10, p01, p11 )
 		);
 		
 		// square

@@ -12,7 +12,7 @@ public class TouchHandler {
 	private float lastY;
 	/**
 	 * 0 idle, 1 finger down, 2 (ANCHOR_MODE) dragging, 3 (PINCH_MODE) pinching, 4 (SELECT_MODE)
-	 * extending a selection. Literal numbers below must match these constants.
+	 * extending a selection.
 	 */
 	private int mode = 0;
 	
@@ -128,7 +128,7 @@ public class TouchHandler {
 					}					
 					
 				} else if( !host.getViewManager().isCenterPending() ) {
-					setMode(2);
+					setMode(ANCHOR_MODE);
 					
 					int pointerIndex = event.findPointerIndex( activePointerId );
 					float x = event.getX(pointerIndex);
@@ -157,7 +157,7 @@ public class TouchHandler {
 					double yd = Math.pow(y1 - y2, 2.0);
 
 					pinchDistance = Math.sqrt(xd + yd);
-					setMode(3);
+					setMode(PINCH_MODE);
 					host.invalidateView();
 				}
 				else {
