@@ -28,8 +28,8 @@ public class AudioPlayer {
 		this.sampleSource = source;
 	}
 
-	public void setLooping(boolean b) {
-		looping = b;
+	public void setLooping(boolean looping) {
+		this.looping = looping;
 		if (playbackThread != null) {
 			playbackThread.setLooping(looping);
 		}

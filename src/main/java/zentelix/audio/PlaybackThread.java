@@ -66,9 +66,9 @@ class PlaybackThread extends Thread implements OnPlaybackPositionUpdateListener 
 		}
 	}
 
-	public void setLooping(boolean b) {
+	public void setLooping(boolean looping) {
 		synchronized(this) {
-			looping = b;
+			this.looping = looping;
 		}
 	}
 	

@@ -432,8 +432,8 @@ public class NoteGroup extends Element
         	- getStaff().getLineSpacing() * 1.5f;
         // find a location on the line
         float halfSpacing = halfSpacing();
-        // Despite its name, this holds an eighth of the line spacing, the gap between heads.
-        float lineSpacing = (float) eighthSpacing();
+        // an eighth of the line spacing, the gap between heads
+        float headGap = (float) eighthSpacing();
         
         float x, y;// these 2 holding variables will represent x and y for each note...
         float stemXOffset = 0.0f;
@@ -727,7 +727,7 @@ public class NoteGroup extends Element
 		    	((PairElement)stems.get(i)).getSecond().set(stemX, stemY + stemHeight);	
 
 				// Same step as computeWidth, so the last head stays inside elementWidth.
-				x += halfSpacing + lineSpacing;
+				x += halfSpacing + headGap;
 		    }
 		        
 	    	

@@ -2,6 +2,7 @@ package zentelix.embellish;
 
 import zentelix.layout.Node;
 import zentelix.layout.Point;
+import zentelix.layout.TextElement;
 
 /**
  * A text item on the score, drawn as a text shape whose four corners are set by setBounds. Until
@@ -12,23 +13,23 @@ public class ScoreText extends ScoreElement {
 	private String text = "Text";
 	private Staff staff;
 	private Element symbol;
-	private int width2;
-	private int height2;
+	private int type;
+	private int alignment;
 	private int paddingTop;
 	private int paddingLeft;
-	private zentelix.layout.TextElement textShape;
+	private TextElement textShape;
 	
-	public ScoreText(String text, int width2, int height2, int paddingTop, int paddingLeft, String fontName, Staff staff, Element symbol) {
+	public ScoreText(String text, int type, int alignment, int paddingTop, int paddingLeft, String fontName, Staff staff, Element symbol) {
 		this.text = text;
-		this.width2 = width2;
-		this.height2 = height2;
+		this.type = type;
+		this.alignment = alignment;
 		this.paddingTop = paddingTop;
 		this.paddingLeft = paddingLeft;
 		this.staff = staff;
 		this.symbol = symbol;
 		
 		this.bounds = new Node(0, 0);
-		this.textShape = new zentelix.layout.TextElement(
+		this.textShape = new TextElement(
 				this.text,
 				new Point(0, 0),
 				new Point(0, 0),
@@ -38,8 +39,8 @@ public class ScoreText extends ScoreElement {
 
 	}
 
-	public int getWidth2() {
-		return width2;
+	public int getType() {
+		return type;
 	}
 	
 	@Override
@@ -60,8 +61,8 @@ public class ScoreText extends ScoreElement {
 
 	}
 
-	public int getHeight2() {
-		return height2;
+	public int getAlignment() {
+		return alignment;
 	}
 
 	public Staff getStaff() {

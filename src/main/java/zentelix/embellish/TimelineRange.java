@@ -83,8 +83,8 @@ public class TimelineRange extends StaffElement {
 		float mw = 0;
 		float rx = 0;
 		float lx = 0;
-		float mily = 0;
-		float milx = 0;
+		float upperY = 0;
+		float lowerY = 0;
 		float mx = 0;
 		// When the left and right bar do not meet in the center of the slot
 		if ( !split ) {
@@ -120,8 +120,8 @@ public class TimelineRange extends StaffElement {
 			}
 			// Each square is centered vertically on staff space 1 or 2 by starting half its size
 			// above it.
-			mily = (float) (getStaff().getSpace(1) - 0.5 * mw);
-			milx = (float) (getStaff().getSpace(2) - 0.5 * mw);
+			upperY = (float) (getStaff().getSpace(1) - 0.5 * mw);
+			lowerY = (float) (getStaff().getSpace(2) - 0.5 * mw);
 		}
 		// leftBar takes the wide part and rightBar the narrow one.
 		leftBar.getFirst().setPosition(rx, uLine);
@@ -134,14 +134,14 @@ public class TimelineRange extends StaffElement {
 		rightBar.getFourth().setPosition(lw + lx, dLine);
 		// Setting up the square markers
 		if ( split ) {
-			upperMarker.getFirst().setPosition(mx, mily);
-			upperMarker.getSecond().setPosition(mx + mw, mily);
-			upperMarker.getThird().setPosition(mx, mily + mw);
-			upperMarker.getFourth().setPosition(mx + mw, mily + mw);
-			lowerMarker.getFirst().setPosition(mx, milx);
-			lowerMarker.getSecond().setPosition(mx + mw, milx);
-			lowerMarker.getThird().setPosition(mx, milx + mw);
-			lowerMarker.getFourth().setPosition(mx + mw, milx + mw);
+			upperMarker.getFirst().setPosition(mx, upperY);
+			upperMarker.getSecond().setPosition(mx + mw, upperY);
+			upperMarker.getThird().setPosition(mx, upperY + mw);
+			upperMarker.getFourth().setPosition(mx + mw, upperY + mw);
+			lowerMarker.getFirst().setPosition(mx, lowerY);
+			lowerMarker.getSecond().setPosition(mx + mw, lowerY);
+			lowerMarker.getThird().setPosition(mx, lowerY + mw);
+			lowerMarker.getFourth().setPosition(mx + mw, lowerY + mw);
 		}
 	}
 

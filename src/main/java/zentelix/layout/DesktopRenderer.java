@@ -19,7 +19,7 @@ public abstract class DesktopRenderer {
 
 	public abstract void drawNodeTree(Node page);
 
-	protected abstract void drawTile(PageLayout v, int topX, int topY, int worldX, int worldY, Box clip, int zoom, int pages);
+	protected abstract void drawTile(PageLayout view, int originX, int originY, int width, int height, Box canvas, int xOffset, int yOffset);
 	
 	/** 
 	 * Called from the constructor to set up this renderer.

@@ -59,7 +59,7 @@ public class MusicParser {
 			// Every branch must consume at least one token, or the loop never ends.
 			switch (p.token.kind) {
 			case 27:
-				parseLyrics(p);
+				parseAccidentals(p);
 				break;
 			case 29:
 				parseNote(p);
@@ -68,13 +68,13 @@ public class MusicParser {
 				parseStaffStart(p);
 				break;
 			case 31:
-				parseAnnotation(p);
+				parseEmbellishment(p);
 				break;
 			case 34:
 				parseRepeatBar(p);
 				break;
 			case 35:
-				parseGraceNote(p);
+				parseSpacer(p);
 				break;
 			case 33:
 				endStaff(p);
@@ -89,7 +89,7 @@ public class MusicParser {
 				parseText(p);
 				break;
 			case 32:
-				parseSpacer(p);
+				parseBarline(p);
 				break;
 			case 30:
 				// A DOT that directly follows a note is consumed by parseNote, so one seen here
@@ -152,7 +152,7 @@ public class MusicParser {
 	/**
 	 * Gathers a run of consecutive kind 27 tokens into one Accidentals on the current staff.
 	 */
-	private static void parseLyrics(ParserState p) {
+	private static void parseAccidentals(ParserState p) {
 		Accidentals accidentals = new Accidentals(p.staff);
 		while (p.token.kind == 27) {
 			accidentals.addAccidental(p.token.image);
@@ -188,7 +188,7 @@ public class MusicParser {
 		else return 0;
 	}
 	
-	private static void parseSpacer(ParserState p) {
+	private static void parseBarline(ParserState p) {
 		new TimelineMarker(p.staff);
 		p.advance();
 	}
@@ -211,33 +211,33 @@ public class MusicParser {
 		p.advance();
 	}	
 	
-	private static void parseAnnotation(ParserState p) {
+	private static void parseEmbellishment(ParserState p) {
 		EmbellishmentFactory.forCode(p.staff, p.token.image);
 		p.advance();
 	}
 	
 	private static void parseNote(ParserState p) {
 		
-		NoteType noteString = NoteType.LG;
+		NoteType pitch = NoteType.LG;
 		// Two-letter names must be tested before single letters. An unmatched image stays LG.
 		if (p.token.image.startsWith("LG"))
-			noteString = NoteType.LG;
+			pitch = NoteType.LG;
 		else if (p.token.image.startsWith("LA"))
-			noteString = NoteType.LA;
+			pitch = NoteType.LA;
 		else if (p.token.image.startsWith("B"))
-			noteString = NoteType.B;
+			pitch = NoteType.B;
 		else if (p.token.image.startsWith("C"))
-			noteString = NoteType.C;
+			pitch = NoteType.C;
 		else if (p.token.image.startsWith("D"))
-			noteString = NoteType.D;
+			pitch = NoteType.D;
 		else if (p.token.image.startsWith("E"))
-			noteString = NoteType.E;
+			pitch = NoteType.E;
 		else if (p.token.image.startsWith("F"))
-			noteString = NoteType.F;
+			pitch = NoteType.F;
 		else if (p.token.image.startsWith("HG"))
-			noteString = NoteType.HG;
+			pitch = NoteType.HG;
 		else if (p.token.image.startsWith("HA"))
-			noteString = NoteType.HA;
+			pitch = NoteType.HA;
 		
 		// Later suffix tests override earlier ones. "LA32" first matches "2", then "32" wins;
 		// "B16" matches only "16". With no match the duration stays 4.
@@ -255,23 +255,23 @@ public class MusicParser {
 		if (p.token.image.endsWith("32"))
 			duration = 32;
 		
-		String tp = "";
+		String tail = "";
 		try{ // substring(1) fails on an empty image
 			if (p.token.image.trim().substring(1).contains("l"))
-				tp = "l";
+				tail = "l";
 			else if (p.token.image.trim().substring(1).contains("r"))
-				tp = "r";
-			else tp = "";
+				tail = "r";
+			else tail = "";
 		}
 		catch (IndexOutOfBoundsException e){
-			tp = "";
+			tail = "";
 		}
 		
 		
 		// Looks one token ahead. A DOT marks this note dotted and is consumed here.
 		p.advance();
 		if (p.token.kind == 30) {
-			new NoteSymbol(p.staff, noteString, duration, tp, true);
+			new NoteSymbol(p.staff, pitch, duration, tail, true);
 			
 			NoteType continuedFrom = NoteType.LG;
 			// Case-insensitive. Only the first matching name counts.
@@ -295,12 +295,12 @@ public class MusicParser {
 				continuedFrom = NoteType.HA;
 			
 			// A mismatched dot is reported, but the note stays dotted.
-			if (continuedFrom != noteString)
+			if (continuedFrom != pitch)
 				p.score.addElement(new TuneParseException(" DOT symbol on incorrect note as the note before it", p.token.beginLine, p.token.beginColumn, p.token.endLine, p.token.endColumn));
 			
 			p.advance();
 		} else
-			new NoteSymbol(p.staff, noteString, duration, tp, false);
+			new NoteSymbol(p.staff, pitch, duration, tail, false);
 	}
 	
 	/**
@@ -464,12 +464,12 @@ public class MusicParser {
 			}
 		}
 		Log.d("ZenteLix", "TEXT CREATED: "+txt+" "+type+" "+alignment +" "+x+" "+y);
-		ScoreText te=new ScoreText(txt, type, alignment, y, x, "Times new Roman", currentStaff, startAfter);
-		if (te != null)
-			p.tune.addElement(te);
+		ScoreText scoreText=new ScoreText(txt, type, alignment, y, x, "Times new Roman", currentStaff, startAfter);
+		if (scoreText != null)
+			p.tune.addElement(scoreText);
 	}
 	
-	private static void parseGraceNote(ParserState p) {
+	private static void parseSpacer(ParserState p) {
 		// Spacers are skipped when tie and run-of-three endpoints are located.
 		new Spacer(p.staff);
 		p.advance();
@@ -628,7 +628,7 @@ public class MusicParser {
 			// note.
 			while (p.token.kind == 35 || p.token.kind == 39 || p.token.kind == 31) {
 				if (p.token.kind == 31) {
-					parseAnnotation(p);
+					parseEmbellishment(p);
 				} else p.advance();
 			}
 			if (p.token.kind == 29) {

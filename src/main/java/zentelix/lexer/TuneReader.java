@@ -9,8 +9,8 @@ import java.util.List;
 
 public class TuneReader {
     private File file;
-    private CharStream lexer;
-    private TuneTokenManager parser;
+    private CharStream charStream;
+    private TuneTokenManager tokenManager;
 
     private Symbol lastSymbol = null;
 
@@ -37,20 +37,20 @@ public class TuneReader {
     public TuneReader( File file ) throws FileNotFoundException {
         this.file = file;
         try {
-            this.lexer = new CharStream(
+            this.charStream = new CharStream(
                 new FileInputStream(file.getAbsolutePath() ), 0, 0 );
         } catch ( Exception e ) {
             throw new FileNotFoundException();
         }
-        this.parser = new TuneTokenManager( this.lexer );
+        this.tokenManager = new TuneTokenManager( this.charStream );
     }
 
     /**
      * Reads from an in-memory string; the file field stays null.
      */
     public TuneReader( String source ) {
-    	 this.lexer = new CharStream(new StringReader(source));
-         this.parser = new TuneTokenManager( this.lexer );
+    	 this.charStream = new CharStream(new StringReader(source));
+         this.tokenManager = new TuneTokenManager( this.charStream );
     }
 
     private static void initKeywordTable() {
@@ -66,14 +66,14 @@ public class TuneReader {
      * symbol.
      */
     public Symbol nextSymbol() {
-    	Token nextToken = pending != null ? pending : parser.getNextToken();
+    	Token nextToken = pending != null ? pending : tokenManager.getNextToken();
     	pending = null;
     	
     	// Ignore certain tokens (kinds 38, 36 and 37)
     	while(nextToken.kind == 38 ||
     			nextToken.kind == 36 ||
     			nextToken.kind == 37) {
-    		nextToken = parser.getNextToken();
+    		nextToken = tokenManager.getNextToken();
     	}
     	
     	// Is this token is free text (kind 47)? If so, we need to make sure
@@ -84,7 +84,7 @@ public class TuneReader {
     		
     		String concat = nextToken.image;
     		while(nextToken.kind == 47) {
-    			nextToken = parser.getNextToken();
+    			nextToken = tokenManager.getNextToken();
     			if (nextToken.kind == 47)
     				concat = concat+(nextToken.image);
     		}

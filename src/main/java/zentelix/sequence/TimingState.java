@@ -42,13 +42,13 @@ public class TimingState {
      * Returns the duration of a note of a given denominator in milliseconds
      * according to the tempo represented in this state.
      * 
-     * @param numerator
+     * @param denominator
      * @param dotted
      * @return
      */
-    public int durationMillis(int numerator, boolean dotted){
+    public int durationMillis(int denominator, boolean dotted){
         
-    	// The numerator parameter is the note's denominator, 4 for a quarter. In 4/4 at 100 BPM a
+    	// The denominator is 4 for a quarter. In 4/4 at 100 BPM a
     	// quarter is (1/4)*4*600 = 600 ms, a dotted eighth 0.5*1.5*600 = 450; in 6/8 an eighth is
     	// (8/8)*0.3333*600, truncated to 199.
     	double duration = 0.0;
@@ -59,10 +59,10 @@ public class TimingState {
     	if((numSig == 6 || numSig == 9 || numSig == 12 || numSig == 15 || numSig == 21)
     	 && (denSig == 8)){
     		// scale factor for compound time
-    		duration = (8.0/numerator)*(0.3333);
+    		duration = (8.0/denominator)*(0.3333);
     	}else{
     		// regular scale factor
-    		duration = (1.0/numerator)*denSig;
+    		duration = (1.0/denominator)*denSig;
     	}
         
         // apply dotted note scale factor

@@ -5,7 +5,7 @@ package zentelix.ui;
  */
 public interface ActionCallback {
 	/**
-	 * Receives an arbitrary object plus line and selection integers from the caller.
+	 * Receives an arbitrary object plus x and y integers from the caller.
 	 */
-	public void run(Object obj, int line, int selection);
+	public void run(Object obj, int x, int y);
 }

@@ -26,16 +26,16 @@ class OpenFileClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// This method handles ListView item selection.
-		ListView view2 = (ListView) activity.findViewById( R.id.listView_OpenFile_DirectoryListing );
+		ListView list = (ListView) activity.findViewById( R.id.listView_OpenFile_DirectoryListing );
 		// Reads from the listing view rather than parent, so position must index that listing's
 		// adapter.
-		File retVal = (File) view2.getItemAtPosition( position );
+		File file = (File) list.getItemAtPosition( position );
 		
 		// A directory opens as a new listing; anything else goes to openFile.
-		if( retVal.isDirectory() ) {
-			activity.showDirectory( retVal );
+		if( file.isDirectory() ) {
+			activity.showDirectory( file );
 		} else {
-			activity.openFile( retVal );
+			activity.openFile( file );
 		}
 	}
 }

@@ -195,14 +195,14 @@ public class MusicParserTest {
 		assertEquals(heads.length + 2, tune.getElementCount());
 		for (int i = 0; i < heads.length; i++) {
 			ScoreText text = (ScoreText) tune.getElement(i);
-			assertEquals(heads[i], expected[i][0], text.getWidth2());
-			assertEquals(heads[i], expected[i][1], text.getHeight2());
+			assertEquals(heads[i], expected[i][0], text.getType());
+			assertEquals(heads[i], expected[i][1], text.getAlignment());
 			assertNull(text.getStaff());
 		}
 		Staff staff = tune.getStaff(0);
 		ScoreText inline = (ScoreText) tune.getElement(heads.length + 1);
-		assertEquals(4, inline.getWidth2());
-		assertEquals(2, inline.getHeight2());
+		assertEquals(4, inline.getType());
+		assertEquals(2, inline.getAlignment());
 		assertSame(staff, inline.getStaff());
 		assertSame(staff.getElement(1), inline.getSymbol());
 	}

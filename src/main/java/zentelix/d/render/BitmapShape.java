@@ -7,17 +7,17 @@ import android.graphics.Rect;
 
 public class BitmapShape extends RectShape {
 	private Bitmap bitmap;
-	private Rect bounds3;
+	private Rect sourceBounds;
 
 	public BitmapShape(Bitmap bitmap,int startX, int startY, int endX, int endY){
 		super(Color.BLACK, startX, startY, endX, endY);
 		this.bitmap=bitmap;
 		// Source rect is the whole bitmap, so draw scales all of it into the shape's bounds.
-		bounds3 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		sourceBounds = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
-		canvas.drawBitmap(bitmap, bounds3, bounds, paint);
+		canvas.drawBitmap(bitmap, sourceBounds, bounds, paint);
 	}
 }

@@ -95,8 +95,8 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
             if(graphic instanceof PairElement) {
                 // line type
 
-                PairElement ne = (PairElement) graphic;
-                Point p1 = ne.getFirst(), p2 = ne.getSecond();
+                PairElement line = (PairElement) graphic;
+                Point p1 = line.getFirst(), p2 = line.getSecond();
                 int x1, y1, x2, y2;
                 // Unboxing throws NullPointerException if a point has no position, so
                 // updatePositions must run before this.
@@ -105,14 +105,14 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
                 x2 = (Integer) xPositions.get(p2);
                 y2 = (Integer) yPositions.get(p2);
 
-                shape = new LineShape(ne.getValue(), x1, y1, x2, y2);
+                shape = new LineShape(line.getValue(), x1, y1, x2, y2);
             } else if(graphic instanceof Quad) {
                 // AABB type
-                Quad sh = (Quad) graphic;
+                Quad quad = (Quad) graphic;
 
-                Point p1 = sh.getFirst();
+                Point p1 = quad.getFirst();
                 // First and fourth points are taken as opposite corners of the axis-aligned box.
-                Point p2 = sh.getFourth();
+                Point p2 = quad.getFourth();
                 int x1, y1, x2, y2;
                 x1 = (Integer) xPositions.get(p1);
                 y1 = (Integer) yPositions.get(p1);
@@ -130,8 +130,8 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
                     Bitmap b = bitmaps.getBitmap(((IndexedQuad) graphic).getIndex());
                     shape = new TintedBitmapShape(b, graphic.getValue(), x1, y1, x2, y2);
                 } else if(graphic instanceof TextElement) {
-                    TextElement ge = (TextElement) graphic;
-                    shape = new TextShape(ge.getText(), x1, y1, x2, y2);
+                    TextElement text = (TextElement) graphic;
+                    shape = new TextShape(text.getText(), x1, y1, x2, y2);
                 } else if(graphic instanceof Quad){
                     shape = new RectShape(graphic.getValue(), x1, y1, x2, y2);
                 } else {
@@ -216,7 +216,7 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
      * originX/originY are document coordinates, and xOffset/yOffset give where the area sits on
      * the target canvas. A zero size returns before the argument check.
      */
-    private void drawDesktopBackground2(PageLayout v, int originX, int originY, int width, int height, Box canvas, int xOffset, int yOffset) {
+    private void drawDesktopBackground(PageLayout v, int originX, int originY, int width, int height, Box canvas, int xOffset, int yOffset) {
         Canvas c = ((CanvasContext) canvas).canvas;
 
 		if(width == 0 || height == 0) {
@@ -427,20 +427,20 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
             Page page = view.getPage(pageIndex);
             Node layout = page.getDisplayList();
             int offsetX, offsetY, extentX, extentY;
-            float svgX, svgY;
+            float docWidth, docHeight;
 
             offsetX = view.getPage(pageIndex).getOffsetX();
             offsetY = view.getPage(pageIndex).getOffsetY();
             extentX = view.getPage(pageIndex).getPageWidth();
             extentY = view.getPage(pageIndex).getPageHeight();
 
-            svgX = (float) page.getDocWidth();
-            svgY = (float) page.getDocHeight();
+            docWidth = (float) page.getDocWidth();
+            docHeight = (float) page.getDocHeight();
 
             // Scale = page pixel size / document size. Example: an 800-pixel page for a 1600-wide
             // document gives 0.5. A zero document size gives an infinite float scale, not an
             // exception.
-            float xScale = ((float) extentX / svgX), yScale = ((float) extentY / svgY);
+            float xScale = ((float) extentX / docWidth), yScale = ((float) extentY / docHeight);
             computePositions(layout, offsetX, offsetY, xScale, yScale);
         }
     }
@@ -533,7 +533,7 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
         }
 
 		// draw desktop background
-        drawDesktopBackground2(view, originX, originY, width, height, canvas, xOffset, yOffset);
+        drawDesktopBackground(view, originX, originY, width, height, canvas, xOffset, yOffset);
 
         // clip to window bounds
 		c.save();

@@ -8,7 +8,7 @@ import android.graphics.RectF;
  */
 
 public class OvalPrimitive extends RectShape {
-    private RectF bounds2;
+    private RectF ovalBounds;
 
     public OvalPrimitive(int value, int x1, int y1, int x2, int y2) {
         super(value, x1, y1, x2, y2);
@@ -20,14 +20,14 @@ public class OvalPrimitive extends RectShape {
 
         // Created on the first setBounds call. It holds float corners, and the ellipse is
         // inscribed in the box x1..x2, y1..y2.
-        if(bounds2 == null) {
-            bounds2 = new RectF();
+        if(ovalBounds == null) {
+            ovalBounds = new RectF();
         }
 
-        bounds2.left = (float) x1;
-        bounds2.top = (float) y1;
-        bounds2.right = (float) x2;
-        bounds2.bottom = (float) y2;
+        ovalBounds.left = (float) x1;
+        ovalBounds.top = (float) y1;
+        ovalBounds.right = (float) x2;
+        ovalBounds.bottom = (float) y2;
    }
 
     /**
@@ -37,6 +37,6 @@ public class OvalPrimitive extends RectShape {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawOval(bounds2, paint);
+        canvas.drawOval(ovalBounds, paint);
     }
 }

@@ -30,7 +30,7 @@ public class ScrollBufferRenderer extends Renderer {
     // last view size seen by this renderer
     private int viewX, viewY;
     // viewport origin at the last buffer update
-    private int originX2, originY2;
+    private int lastOriginX, lastOriginY;
     /**
      * Canvas over the buffer; drawing through it writes into the buffer, not onto the screen.
      */
@@ -57,8 +57,8 @@ public class ScrollBufferRenderer extends Renderer {
 
         // Records the viewport origin at construction, so the first scroll delta is measured from
         // this point.
-        originX2 = view.getViewport().getOriginX();
-        originY2 = view.getViewport().getOriginY();
+        lastOriginX = view.getViewport().getOriginX();
+        lastOriginY = view.getViewport().getOriginY();
     }
 
     /**
@@ -214,8 +214,8 @@ public class ScrollBufferRenderer extends Renderer {
 
     private void scrollBuffer() {
         ViewPort vp = view.getViewport();
-        int deltaX = vp.getOriginX() - originX2;
-        int deltaY = vp.getOriginY() - originY2;
+        int deltaX = vp.getOriginX() - lastOriginX;
+        int deltaY = vp.getOriginY() - lastOriginY;
 
         int bufferWidth = buffer.getWidth(), bufferHeight = buffer.getHeight();
         // If a whole buffer width or height has scrolled past, no old pixels can be reused.
@@ -226,7 +226,7 @@ public class ScrollBufferRenderer extends Renderer {
             // scroll this as fast as possible
             
             // move to the new spot in screen coords
-            int updateOriginX = originX2;
+            int updateOriginX = lastOriginX;
             int screenX;
             // Scrolling right needs new document columns just past the old right edge. They land
             // at the current ring offset, on the columns that just scrolled off the left.
@@ -240,16 +240,16 @@ public class ScrollBufferRenderer extends Renderer {
                 screenX = wrapCoord(originX - Math.abs(deltaX), bufferWidth);
             }
 
-            drawTiled(updateOriginX, originY2, Math.abs(deltaX), bufferHeight, screenX, originY);
+            drawTiled(updateOriginX, lastOriginY, Math.abs(deltaX), bufferHeight, screenX, originY);
 
             // keep track of the change
             originX = wrapCoord(originX + deltaX, bufferWidth);
-            // originX2 is advanced before the vertical pass. The full-width vertical strip is then
+            // lastOriginX is advanced before the vertical pass. The full-width vertical strip is then
             // drawn for the new horizontal position, and the two strips together cover a diagonal
             // scroll.
-            originX2 = originX2 + deltaX;
+            lastOriginX = lastOriginX + deltaX;
 
-            int updateOriginY = originY2;
+            int updateOriginY = lastOriginY;
             int screenY;
             if(deltaY >= 0) {
                 updateOriginY += vp.getViewHeight();
@@ -259,10 +259,10 @@ public class ScrollBufferRenderer extends Renderer {
                 screenY = wrapCoord(originY - Math.abs(deltaY), bufferHeight);
             }
 
-            drawTiled(originX2, updateOriginY, bufferWidth, Math.abs(deltaY), originX, screenY);
+            drawTiled(lastOriginX, updateOriginY, bufferWidth, Math.abs(deltaY), originX, screenY);
 
             originY = wrapCoord(originY + deltaY, bufferHeight);
-            originY2 = vp.getOriginY();            
+            lastOriginY = vp.getOriginY();            
         }
     }
 
@@ -275,8 +275,8 @@ public class ScrollBufferRenderer extends Renderer {
         if(bufferWidth != screenWidth || bufferHeight != screenHeight)
             throw new RuntimeException("Failed to update entire buffer, viewport and buffer size do not match");
         // the buffer now holds this viewport origin, so later scrolls are measured from it
-        originX2 = updateX;
-        originY2 = updateY;
+        lastOriginX = updateX;
+        lastOriginY = updateY;
 
         // Fills the whole buffer in four quadrants around the current ring offset, so the offset
         // need not be reset. Example: width 100, originX 30 places document x updateX..updateX+70
@@ -327,8 +327,8 @@ public class ScrollBufferRenderer extends Renderer {
             // viewport size changed, redraw entire buffer
             viewX = view.getWidth();
             viewY = view.getHeight();
-            originX2 = view.getViewport().getOriginX();
-            originY2 = view.getViewport().getOriginY();
+            lastOriginX = view.getViewport().getOriginX();
+            lastOriginY = view.getViewport().getOriginY();
             drawAll = true;
         }
 
@@ -352,7 +352,7 @@ public class ScrollBufferRenderer extends Renderer {
         // draw into our buffer, then
         // launch another scrolling operation to have it put on the display
 
-        // this updates the "originX2" correctly
+        // this updates "lastOriginX" correctly
         scrollBuffer();
 
         // scrollBuffer has now brought the buffer to the current viewport. The quadrant split

@@ -15,7 +15,7 @@ import android.util.SparseArray;
  */
 public class TintedBitmapShape extends RectShape {
 	private Bitmap bitmap;
-	private Rect bounds4;
+	private Rect sourceBounds;
 	/**
 	 * Shared by all instances and keyed by color, so the filter for a color is built once and
 	 * reused.
@@ -28,7 +28,7 @@ public class TintedBitmapShape extends RectShape {
 		super(color,startX,startY,endX,endY);
 		
 		this.bitmap = bitmap;
-		bounds4 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		sourceBounds = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 	}
 	
 	private void applyTint(Paint paint, int color) {
@@ -58,7 +58,7 @@ public class TintedBitmapShape extends RectShape {
 	
 	/**
 	 * Also called from the RectShape constructor before this class's fields are set, so it must
-	 * not use bitmap or bounds4.
+	 * not use bitmap or sourceBounds.
 	 */
 	@Override
 	public void setColor(int color){
@@ -69,6 +69,6 @@ public class TintedBitmapShape extends RectShape {
 
 	@Override
 	public void draw(Canvas canvas) {
-		canvas.drawBitmap(bitmap, bounds4, bounds, paint);
+		canvas.drawBitmap(bitmap, sourceBounds, bounds, paint);
 	}
 }

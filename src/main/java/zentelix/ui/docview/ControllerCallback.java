@@ -6,10 +6,10 @@ package zentelix.ui.docview;
 class ControllerCallback implements PageMark
 {
 
-    ControllerCallback(DocController controller1)
+    ControllerCallback(DocController controller)
     {
         super();
-        controller = controller1;
+        this.controller = controller;
     }
 
     final DocController controller;

@@ -78,19 +78,17 @@ public class DocController {
      * then is each one marked with a ControllerCallback.
      */
     private void loadDocument(ItemContainer document) {
-        int i1;
         pages.removeAllPages();
         System.gc();
 
-        ArrayList arraylist1 = layoutBuilder.buildLayout(document);
-        for(int i=0; i < arraylist1.size(); i++) {
-            Page page = (Page)arraylist1.get(i);
-            pages.addPage(page);
+        ArrayList<Page> layout = layoutBuilder.buildLayout(document);
+        for(int i=0; i < layout.size(); i++) {
+            pages.addPage(layout.get(i));
         }
 
         applyZoom();
-        for(i1 = 0; i1 < pages.getPageCount(); i1++)
-            pages.getPage(i1).addMark(new ControllerCallback(this));
+        for(int i = 0; i < pages.getPageCount(); i++)
+            pages.getPage(i).addMark(new ControllerCallback(this));
 
     }
 
@@ -107,20 +105,20 @@ public class DocController {
         ViewPort viewport = pages.getViewport();
         // Stored as fractions of the layout size: origin 100 plus half of a 400 wide view, over a
         // 1000 wide layout, gives 0.3.
-        centerX = ((double)viewport.getOriginX() + (double)viewport.getViewWidth()/(double)2)/(double)pages.getWidth();
-        centerY = ((double)viewport.getOriginY() + (double)viewport.getViewHeight()/(double)2)/(double)pages.getHeight();
+        centerX = (viewport.getOriginX() + viewport.getViewWidth() / 2.0) / pages.getWidth();
+        centerY = (viewport.getOriginY() + viewport.getViewHeight() / 2.0) / pages.getHeight();
     }
 
     /**
      * Zoom is clamped to the range 0.25 to 5.
      */
-    public void setZoom(double q) {
-        if(q > maxZoom)
+    public void setZoom(double level) {
+        if(level > maxZoom)
             zoom = maxZoom;
-        else if(q < minZoom)
+        else if(level < minZoom)
             zoom = minZoom;
         else
-            zoom = q;
+            zoom = level;
         applyZoom();
 
         //reset the focus at the fixed point
@@ -144,14 +142,14 @@ public class DocController {
     }
 
 
-    public void setHighlight(Box highlightBox)
+    public void paint(Box canvas)
     {
-        renderHost.paint(pages.getViewport(), highlightBox);
+        renderHost.paint(pages.getViewport(), canvas);
     }
 
-    public void setDrawEnabled(boolean b)
+    public void setBuffered(boolean buffered)
     {
-        renderHost.setBuffered(b);
+        renderHost.setBuffered(buffered);
         view.invalidateView();
     }
 
@@ -164,19 +162,19 @@ public class DocController {
      * The factor applies to the zoom saved by the last saveCenter, or 1 if it was never called,
      * not to the current zoom.
      */
-    public void zoomRelative(double q) {
-        setZoom(baseZoom*q);
+    public void zoomRelative(double factor) {
+        setZoom(baseZoom*factor);
     }
 
-    public void setViewportPosition(int i, int j) {
-        pages.resetViewport(i, j);
+    public void setViewportPosition(int width, int height) {
+        pages.resetViewport(width, height);
         loadDocument(document);
         pages.setScale(zoom);
         pages.getViewport().invalidateView();
     }
 
-    public Object hitTest(int i, int j) {
-        return pages.getViewport().onClick(i,j);
+    public Object hitTest(int x, int y) {
+        return pages.getViewport().onClick(x,y);
     }
 
     public void requestCenter() {
@@ -203,17 +201,16 @@ public class DocController {
     // to the center of the view
             ViewPort viewport = pages.getViewport();
 
-            int i = pages.getFocusX();
-            int j = pages.getFocusY();
-            if(i >= 0 && j >= 0) {
-                int k = (viewport.getOriginX() + (int)(viewport.getViewWidth()/(double)2));
-                int l = viewport.getOriginY();
-                int i1 = l + (int)(viewport.getViewHeight()/(double)2);
-                i -= k;
-                j -= i1;
-                i = scaleDelta(i);
-                j = scaleDelta(j);
-                scrollBy(i, j);
+            int x = pages.getFocusX();
+            int y = pages.getFocusY();
+            if(x >= 0 && y >= 0) {
+                int viewCenterX = viewport.getOriginX() + (int)(viewport.getViewWidth() / 2.0);
+                int viewCenterY = viewport.getOriginY() + (int)(viewport.getViewHeight() / 2.0);
+                x -= viewCenterX;
+                y -= viewCenterY;
+                x = scaleDelta(x);
+                y = scaleDelta(y);
+                scrollBy(x, y);
             }
         }
     }

@@ -71,7 +71,7 @@ public class DocumentViewAG extends View implements DocumentHost {
 	public void onDraw( Canvas canvas ) {
     	canvasWrapper.canvas = canvas; // TODO: determine if storing the canvas instance in this class like this is ok
     	
-    	viewManager.setHighlight(canvasWrapper);
+    	viewManager.paint(canvasWrapper);
     	canvas.drawRect(bounds, paint);
     	
     	// A pending center is applied only after the current frame has been painted.
@@ -109,7 +109,7 @@ public class DocumentViewAG extends View implements DocumentHost {
 	}
 
 	
-	public void setUseDesktopBuffer(boolean b) {
-		this.viewManager.setDrawEnabled(b);		
+	public void setUseDesktopBuffer(boolean buffered) {
+		this.viewManager.setBuffered(buffered);		
 	}
 }

@@ -5,8 +5,8 @@ import zentelix.ui.ActionCallback;
 class FocusListener implements ActionCallback {
 	final PageLayout layout;
 	
-	FocusListener( PageLayout l ) {
-		this.layout = l;
+	FocusListener( PageLayout layout ) {
+		this.layout = layout;
 	}
 
 	/**

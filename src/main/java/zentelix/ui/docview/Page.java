@@ -100,19 +100,19 @@ public class Page {
 		Log.d("ZenteLix", "Page clicked: " + docX + ", " + docY );
 		
 		for(int i=0; i < elements.size(); i++) {
-			float nx1 = ((ScoreElement)elements.get(i)).getX();
-			float ny1 = ((ScoreElement)elements.get(i)).getY();
-			float nx2 = ((ScoreElement)elements.get(i)).getWidth();
-			float ny2 = ((ScoreElement)elements.get(i)).getHeight();
+			float left = ((ScoreElement)elements.get(i)).getX();
+			float top = ((ScoreElement)elements.get(i)).getY();
+			float width = ((ScoreElement)elements.get(i)).getWidth();
+			float height = ((ScoreElement)elements.get(i)).getHeight();
 			
 			if( elements.get(i) instanceof Staff ) {
-				Log.d( "ZenteLix", "    Staff at : " + nx1 + ", " + ny1 + ", " + nx2 + ", " + ny2 );
+				Log.d( "ZenteLix", "    Staff at : " + left + ", " + top + ", " + width + ", " + height );
 			}
 			
 			// The first element containing the point wins, so insertion order settles overlaps.
 			// hitTest receives element-local coordinates.
-			if(docX >= nx1 && docX < (nx1+nx2) && docY >= ny1 && docY < (ny1+ny2)) {
-				return ((ScoreElement)elements.get(i)).hitTest(docX-nx1,docY-ny1);
+			if(docX >= left && docX < (left+width) && docY >= top && docY < (top+height)) {
+				return ((ScoreElement)elements.get(i)).hitTest(docX-left,docY-top);
 			}
 		}
 		

@@ -10,9 +10,9 @@ import zentelix.embellish.Element;
 class PageGestureListener extends GestureDetector.SimpleOnGestureListener {
 	final TouchHandler touchHandler;
 	
-	PageGestureListener( TouchHandler l ) {
+	PageGestureListener( TouchHandler touchHandler ) {
 		super();
-		touchHandler = l;
+		this.touchHandler = touchHandler;
 	}
 	
 	@Override

@@ -143,13 +143,13 @@ public class PageLayout implements FlushListener {
 	 */
 	public Object pageAt(int x,int y) {
 		for( int i=0; i < pages.size(); i++ ) {
-			int x1 = ((Page)pages.get(i)).getOffsetX();
-			int y1 = ((Page)pages.get(i)).getOffsetY();
-			int nx1 = ((Page)pages.get(i)).getPageWidth();
-			int ny1 = ((Page)pages.get(i)).getPageHeight();
+			int left = ((Page)pages.get(i)).getOffsetX();
+			int top = ((Page)pages.get(i)).getOffsetY();
+			int pageWidth = ((Page)pages.get(i)).getPageWidth();
+			int pageHeight = ((Page)pages.get(i)).getPageHeight();
 
-			if(x >= x1 && x < x1+nx1 && y >= y1 && y < y1+ny1 ) {
-				return ((Page)pages.get(i)).elementAt(x-x1,y-y1);
+			if(x >= left && x < left+pageWidth && y >= top && y < top+pageHeight ) {
+				return ((Page)pages.get(i)).elementAt(x-left,y-top);
 			}
 		}
 		

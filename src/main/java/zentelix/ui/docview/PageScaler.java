@@ -8,18 +8,18 @@ public class PageScaler {
 	 * Fits page 0 to the viewport width times scale, less a 10-pixel margin per side, keeping the
 	 * document aspect ratio. Other pages are not positioned.
 	 */
-	public void fitToScale(PageLayout l, double scale) {
+	public void fitToScale(PageLayout layout, double scale) {
 		// this is a sample implementation which scales only 1st page
 		// this code ignores that pages may vary in size
 		
-		if( l.getPageCount() == 0 ) {
-			l.setSize( l.getViewport().getViewWidth(), l.getViewport().getViewHeight() );
+		if( layout.getPageCount() == 0 ) {
+			layout.setSize( layout.getViewport().getViewWidth(), layout.getViewport().getViewHeight() );
 			return;
 		}
 		
-		Page page0 = l.getPage(0);
+		Page page0 = layout.getPage(0);
 		
-		int pageWidth = (int)(l.getViewport().getViewWidth()*scale) - PAGE_MARGIN*2;
+		int pageWidth = (int)(layout.getViewport().getViewWidth()*scale) - PAGE_MARGIN*2;
 		// The ratio is a double, e.g. view 500 at scale 1.0 gives pageWidth 480; a 600x800 doc
 		// then gives height 640.
 		int pageHeight = (int) ((pageWidth * (page0.getDocHeight()/page0.getDocWidth())));
@@ -29,13 +29,13 @@ public class PageScaler {
 		int layoutHeight = pageHeight + PAGE_MARGIN*2;
 		
 		// ensure that area is at least as big as viewport
-		if( layoutWidth < l.getViewport().getViewWidth() ) layoutWidth = l.getViewport().getViewWidth();
-		if( layoutHeight < l.getViewport().getViewHeight() ) layoutHeight = l.getViewport().getViewHeight();
+		if( layoutWidth < layout.getViewport().getViewWidth() ) layoutWidth = layout.getViewport().getViewWidth();
+		if( layoutHeight < layout.getViewport().getViewHeight() ) layoutHeight = layout.getViewport().getViewHeight();
 
-		l.setSize( layoutWidth, layoutHeight );
+		layout.setSize( layoutWidth, layoutHeight );
 		
-		double xPadding = (l.getWidth() - pageWidth)/2.0;
-		double yPadding = (l.getHeight() - pageHeight)/2.0;
+		double xPadding = (layout.getWidth() - pageWidth)/2.0;
+		double yPadding = (layout.getHeight() - pageHeight)/2.0;
 		
 		//         <------  width --------->
 		//   <pagemargin><content><pagemargin>

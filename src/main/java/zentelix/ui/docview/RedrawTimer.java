@@ -15,14 +15,14 @@ class RedrawTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
     }
 
-    public RedrawTimer(DocController controller1, long l, long l1)
+    public RedrawTimer(DocController controller, long millisInFuture, long countDownInterval)
     {
-        super(l, l1);
-        controller = controller1;
+        super(millisInFuture, countDownInterval);
+        this.controller = controller;
     }
 
     final DocController controller;

@@ -21,11 +21,11 @@ public class ViewPort implements FlushListener
         this(view, pages, pages.getWidth() - view.getWidth()/2, pages.getHeight() - view.getHeight()/2);
     }
 
-    public ViewPort(DocumentHost view, PageLayout pages, int i, int j) {
+    public ViewPort(DocumentHost view, PageLayout pages, int originX, int originY) {
         this.view = view;
         this.pages = pages;
-        originX = i;
-        originY = j;
+        this.originX = originX;
+        this.originY = originY;
         viewWidth = this.view.getWidth();
         viewHeight = this.view.getHeight();
         clampToBounds();
@@ -49,10 +49,10 @@ public class ViewPort implements FlushListener
         invalidateView();
     }
 
-    public void scrollBy(int i, int j)
+    public void scrollBy(int dx, int dy)
     {
-        originX += i;
-        originY += j;
+        originX += dx;
+        originY += dy;
         clampToBounds();
         invalidateView();
     }
@@ -62,25 +62,25 @@ public class ViewPort implements FlushListener
         return originX;
     }
 
-    public void setOrigin(int i, int j)
+    public void setOrigin(int x, int y)
     {
-        originX = i;
-        originY = j;
+        originX = x;
+        originY = y;
         clampToBounds();
         invalidateView();
     }
 
-    public Object onClick(int i, int j) {
-        Object obj;
+    public Object onClick(int x, int y) {
+        Object hit;
         // Coordinates are relative to the view. Points outside it log an error and return null.
-        if(i < 0 || j < 0 || i >= viewWidth || j >= viewHeight) {
+        if(x < 0 || y < 0 || x >= viewWidth || y >= viewHeight) {
             Log.e("ZenteLix", "ViewPort.onClick(): x,y out of range");
-            obj = null;
+            hit = null;
         } else {
-            obj = pages.pageAt(originX + i, originY + j);
+            hit = pages.pageAt(originX + x, originY + y);
             invalidateView();
         }
-        return obj;
+        return hit;
     }
 
     public int getOriginY()
