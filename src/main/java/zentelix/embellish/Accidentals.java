@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class Accidentals extends Element 
 {
-	private ArrayList accidentals;
+	private ArrayList<String> accidentals;
 
 
 
@@ -24,7 +24,7 @@ public class Accidentals extends Element
 
 	public Accidentals(Staff staff)
 	{
-		accidentals = new ArrayList();
+		accidentals = new ArrayList<>();
 		
 		this.staff = staff;
 		node = new Node(0,0);
@@ -133,37 +133,37 @@ public class Accidentals extends Element
 
 			// Subtracting half the glyph height centres it on its line or space. With height 24: y
 			// = pos - 12, and a flat ends at pos - 18.
-			if (((String)accidentals.get(i)).endsWith("ha"))
+			if (accidentals.get(i).endsWith("ha"))
 				y =  getStaff().lineY(-1) 
 					- elemHeight / 2f;
 			
-			if (((String)accidentals.get(i)).endsWith("hg"))
+			if (accidentals.get(i).endsWith("hg"))
 				y = getStaff().spaceY(-1) 
 					- elemHeight / 2f ;
-			if (((String)accidentals.get(i)).endsWith("f"))
+			if (accidentals.get(i).endsWith("f"))
 				y = getStaff().lineY(0) 
 					- elemHeight / 2f ;				
-			if (((String)accidentals.get(i)).endsWith("e"))
+			if (accidentals.get(i).endsWith("e"))
 				y = getStaff().spaceY(0) 
 					- elemHeight / 2f ;			
-			if (((String)accidentals.get(i)).endsWith("d"))
+			if (accidentals.get(i).endsWith("d"))
 				y = getStaff().lineY(1) 
 					- elemHeight / 2f ;			
-			if (((String)accidentals.get(i)).endsWith("c"))
+			if (accidentals.get(i).endsWith("c"))
 				y = getStaff().spaceY(1) 
 					- elemHeight / 2f ;
-			if (((String)accidentals.get(i)).endsWith("b"))
+			if (accidentals.get(i).endsWith("b"))
 				y = getStaff().lineY(2) 
 					- elemHeight / 2f ;
-			if (((String)accidentals.get(i)).endsWith("la"))
+			if (accidentals.get(i).endsWith("la"))
 				y = getStaff().spaceY(2) 
 					- elemHeight / 2f ;
-			if (((String)accidentals.get(i)).endsWith("lg"))
+			if (accidentals.get(i).endsWith("lg"))
 				y = getStaff().lineY(3) 
 					- elemHeight / 2f ;
 
 			// flats are shifted by a quarter of the element height
-			if (!(((String)accidentals.get(i)).startsWith("sharp")))
+			if (!(accidentals.get(i).startsWith("sharp")))
 				y -= elemHeight / 4f;
 
 			ColoredQuad quad = ((ColoredQuad)node.getElement(i));
@@ -185,7 +185,7 @@ public class Accidentals extends Element
 				y + elemHeight);	
 				
 			//offset
-			x  = (float)(x + elemHeight * 0.5f);
+			x  = x + elemHeight * 0.5f;
 
 		}
 			

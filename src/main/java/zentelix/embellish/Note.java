@@ -26,7 +26,7 @@ public class Note extends Element {
 
 	private IndexedQuad head;
 	private PairElement stem;
-	private ArrayList flags = new ArrayList();
+	private ArrayList<Quad> flags = new ArrayList<>();
 	private PlainQuad dot;
 	private PairElement ledgerLine;
 
@@ -110,7 +110,7 @@ public class Note extends Element {
 		}
 		for (int i = 0; i < flags.size(); i++) {
 			float flagBottom = stemBottom - i * 0.9f * s;
-			setCorners((Quad) flags.get(i), x, flagBottom - 0.6f * s, x + s, flagBottom);
+			setCorners(flags.get(i), x, flagBottom - 0.6f * s, x + s, flagBottom);
 		}
 		if (dot != null) {
 			// a note on a line has its dot in the space above

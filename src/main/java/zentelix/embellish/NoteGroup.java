@@ -19,13 +19,13 @@ import java.util.ArrayList;
 public class NoteGroup extends Element 
 {
 	private String label, subtitle;
-	private ArrayList noteTypes;
+	private ArrayList<String> noteTypes;
 	
-	private ArrayList noteHeads;
-	private ArrayList stems;
-	private ArrayList flags;
-	private ArrayList beams;
-	private ArrayList ledgerLines; // will be instantiated only if it's needed
+	private ArrayList<IndexedQuad> noteHeads;
+	private ArrayList<PairElement> stems;
+	private ArrayList<IndexedQuad> flags;
+	private ArrayList<Quad> beams;
+	private ArrayList<PairElement> ledgerLines; // will be instantiated only if it's needed
 
 
 ///////////////////////////////////////////////
@@ -38,7 +38,7 @@ public class NoteGroup extends Element
 		this.label = "";
 		this.subtitle = "";
 
-		noteTypes = new ArrayList();
+		noteTypes = new ArrayList<>();
 
 		// Notes go in before setupGraphics, which throws on zero notes and sizes the stem and head
 		// lists from noteTypes.
@@ -57,7 +57,7 @@ public class NoteGroup extends Element
 		this.label = "";
 		this.subtitle = "";
 
-		noteTypes = new ArrayList();
+		noteTypes = new ArrayList<>();
 
 		this.addNote(note1);
 		this.addNote(note2);
@@ -74,7 +74,7 @@ public class NoteGroup extends Element
 		this.label = "";
 		this.subtitle = "";
 
-		noteTypes = new ArrayList();
+		noteTypes = new ArrayList<>();
 
 		this.addNote(note1);
 		this.addNote(note2);
@@ -93,7 +93,7 @@ public class NoteGroup extends Element
 		this.label = "";
 		this.subtitle = "";
 
-		noteTypes = new ArrayList();
+		noteTypes = new ArrayList<>();
 		
 		this.addNote(note1);
 		this.addNote(note2);
@@ -112,7 +112,7 @@ public class NoteGroup extends Element
 		this.label = "";
 		this.subtitle = "";
 
-		noteTypes = new ArrayList();
+		noteTypes = new ArrayList<>();
 
 		this.addNote(note1);
 		this.addNote(note2);
@@ -180,8 +180,8 @@ public class NoteGroup extends Element
 
 	// for every note:
 	// put in a stem and a head
-		stems = new ArrayList();
-		noteHeads = new ArrayList();
+		stems = new ArrayList<>();
+		noteHeads = new ArrayList<>();
 		PairElement stem;
 		IndexedQuad head;
 		// Stems and heads are added in note order, so index i in stems and noteHeads belongs to
@@ -204,7 +204,7 @@ public class NoteGroup extends Element
 		// Exactly one of flags or beams is created; the other stays null.
 		if (noteTypes.size() == 1)
 		{
-			flags = new ArrayList();
+			flags = new ArrayList<>();
 			IndexedQuad flag;
 			for (int i=0; i<3; i++)
 			{
@@ -218,7 +218,7 @@ public class NoteGroup extends Element
 		}
 		else
 		{
-			beams = new ArrayList();
+			beams = new ArrayList<>();
 			Quad beam;
 			for (int i=0; i<3; i++)
 			{
@@ -240,7 +240,7 @@ public class NoteGroup extends Element
 			if (noteTypes.get(i).equals("ha"))
 			{
 				if (ledgerLines == null)
-					ledgerLines = new ArrayList();
+					ledgerLines = new ArrayList<>();
 				ledgerLine = new PairElement(Color.BLACK, 1, 
 					new Point(0,0.0f), new Point(0,0.0f));
 				
@@ -267,7 +267,7 @@ public class NoteGroup extends Element
 		// Each note after the first adds one head plus the gap. With line spacing 8 and 3 notes: 4
 		// + 2 * (4 + 1) + 0.025 = 14.025.
 		return halfSpacing()
-			+ (float)(noteCount()-1) 
+			+ (noteCount()-1) 
 				* (float)(halfSpacing() + eighthSpacing())
 			+ 0.025f;
 	}
@@ -527,13 +527,13 @@ public class NoteGroup extends Element
 			stemY = y + 0.5f * halfSpacing
 				- stemHeight;
 
-	        ((IndexedQuad)noteHeads.get(0)).getFirst().set(x, y); // upper left
-	        ((IndexedQuad)noteHeads.get(0)).getSecond().set(x + halfSpacing, y); // upper right			
-	        ((IndexedQuad)noteHeads.get(0)).getThird().set(x, y + halfSpacing); // lower left			
-	        ((IndexedQuad)noteHeads.get(0)).getFourth().set(x + halfSpacing, y + halfSpacing); // lower right
+	        noteHeads.get(0).getFirst().set(x, y); // upper left
+	        noteHeads.get(0).getSecond().set(x + halfSpacing, y); // upper right			
+	        noteHeads.get(0).getThird().set(x, y + halfSpacing); // lower left			
+	        noteHeads.get(0).getFourth().set(x + halfSpacing, y + halfSpacing); // lower right
 
-	    	((PairElement)stems.get(0)).getFirst().set(stemX, stemY);
-	    	((PairElement)stems.get(0)).getSecond().set(stemX, 
+	    	stems.get(0).getFirst().set(stemX, stemY);
+	    	stems.get(0).getSecond().set(stemX, 
 	    		stemY + stemHeight);
 	    			    			    
 	    //============
@@ -551,31 +551,31 @@ public class NoteGroup extends Element
 		float flagHeight = (float) (stemHeight * 0.80);
 	    
 		 // a width of halfSpacing * 1.0 (one full note head)
-		((IndexedQuad)flags.get(0)).getFirst().set(stemX,
+		flags.get(0).getFirst().set(stemX,
 			stemY); // upper left
-	    ((IndexedQuad)flags.get(0)).getSecond().set(stemX + halfSpacing, 
+	    flags.get(0).getSecond().set(stemX + halfSpacing, 
 	    	stemY); // upper right			
-	    ((IndexedQuad)flags.get(0)).getThird().set(stemX,
+	    flags.get(0).getThird().set(stemX,
 	    	stemY + flagHeight); // lower left			
-	    ((IndexedQuad)flags.get(0)).getFourth().set(stemX + halfSpacing,
+	    flags.get(0).getFourth().set(stemX + halfSpacing,
 	    	stemY + flagHeight); // lower right								
 
-		((IndexedQuad)flags.get(1)).getFirst().set(stemX,
+		flags.get(1).getFirst().set(stemX,
 			flagY1); // upper left			
-	    ((IndexedQuad)flags.get(1)).getSecond().set(stemX + halfSpacing,
+	    flags.get(1).getSecond().set(stemX + halfSpacing,
 	    	flagY1); // upper right			
-	    ((IndexedQuad)flags.get(1)).getThird().set(stemX,
+	    flags.get(1).getThird().set(stemX,
 	    	flagY1 + flagHeight); // lower left			
-	    ((IndexedQuad)flags.get(1)).getFourth().set(stemX + halfSpacing,
+	    flags.get(1).getFourth().set(stemX + halfSpacing,
 	    	flagY1 + flagHeight); // lower right			
     
-		((IndexedQuad)flags.get(2)).getFirst().set(stemX,
+		flags.get(2).getFirst().set(stemX,
 			flagY2); // upper left			
-	    ((IndexedQuad)flags.get(2)).getSecond().set(stemX + halfSpacing, 
+	    flags.get(2).getSecond().set(stemX + halfSpacing, 
 	    	flagY2); // upper right			
-	    ((IndexedQuad)flags.get(2)).getThird().set(stemX, 
+	    flags.get(2).getThird().set(stemX, 
 	    	flagY2 + flagHeight); // lower left			
-	    ((IndexedQuad)flags.get(2)).getFourth().set(stemX + halfSpacing, 
+	    flags.get(2).getFourth().set(stemX + halfSpacing, 
 	    	flagHeight + flagY2); // lower right			
 	    
 			// With one note, a high A uses the only ledger line, index 0.
@@ -585,8 +585,8 @@ public class NoteGroup extends Element
 				// side of it.
 				float lineX = x - 0.5f * halfSpacing;
 				float lineY = y + 0.5f * halfSpacing;				
-				((PairElement)ledgerLines.get(0)).getFirst().set(lineX, lineY);		
-				((PairElement)ledgerLines.get(0)).getSecond().set(lineX + 2 * halfSpacing,
+				ledgerLines.get(0).getFirst().set(lineX, lineY);		
+				ledgerLines.get(0).getSecond().set(lineX + 2 * halfSpacing,
 					lineY);		
 			}
         
@@ -687,10 +687,10 @@ public class NoteGroup extends Element
 		        // own head, so stems differ in length but all touch the beams.
 		        stemHeight = 0.5f * halfSpacing + y - height;
 
-		        ((IndexedQuad)noteHeads.get(i)).getFirst().set(x, y); // upper left
-		        ((IndexedQuad)noteHeads.get(i)).getSecond().set(x + halfSpacing, y); // upper right			
-		        ((IndexedQuad)noteHeads.get(i)).getThird().set(x, y + halfSpacing); // lower left			
-		        ((IndexedQuad)noteHeads.get(i)).getFourth().set(x + halfSpacing, y + halfSpacing); // lower right
+		        noteHeads.get(i).getFirst().set(x, y); // upper left
+		        noteHeads.get(i).getSecond().set(x + halfSpacing, y); // upper right			
+		        noteHeads.get(i).getThird().set(x, y + halfSpacing); // lower left			
+		        noteHeads.get(i).getFourth().set(x + halfSpacing, y + halfSpacing); // lower right
 		        
 				if (noteTypes.get(i).equals("ha"))
 				{
@@ -714,8 +714,8 @@ public class NoteGroup extends Element
 						}
 					}
 					
-					((PairElement)ledgerLines.get(lineIndex)).getFirst().set(lineX, lineY);		
-					((PairElement)ledgerLines.get(lineIndex)).getSecond().set(lineX + 2 * halfSpacing,
+					ledgerLines.get(lineIndex).getFirst().set(lineX, lineY);		
+					ledgerLines.get(lineIndex).getSecond().set(lineX + 2 * halfSpacing,
 						lineY);	
 				}
 
@@ -723,8 +723,8 @@ public class NoteGroup extends Element
 				lastX = x + halfSpacing;
 				float stemY = height;
 
-		    	((PairElement)stems.get(i)).getFirst().set(stemX, stemY);
-		    	((PairElement)stems.get(i)).getSecond().set(stemX, stemY + stemHeight);	
+		    	stems.get(i).getFirst().set(stemX, stemY);
+		    	stems.get(i).getSecond().set(stemX, stemY + stemHeight);	
 
 				// Same step as computeWidth, so the last head stays inside elementWidth.
 				x += halfSpacing + headGap;
@@ -742,31 +742,31 @@ public class NoteGroup extends Element
 	        float beamCy = height + 2.0f * (beamHeight + beamHeight);
 	    
 		    // upper left
-	    	((Quad)beams.get(0)).getFirst().set(beamAx, height);
+	    	beams.get(0).getFirst().set(beamAx, height);
 		    // upper right			
-		    ((Quad)beams.get(0)).getSecond().set(beamAx + beamWidth, height);
+		    beams.get(0).getSecond().set(beamAx + beamWidth, height);
 		    // lower left			
-		    ((Quad)beams.get(0)).getThird().set(beamAx, height + beamHeight);
+		    beams.get(0).getThird().set(beamAx, height + beamHeight);
 		    // lower right			
-		    ((Quad)beams.get(0)).getFourth().set(beamAx + beamWidth, height + beamHeight);
+		    beams.get(0).getFourth().set(beamAx + beamWidth, height + beamHeight);
 
 		    // upper left
-	    	((Quad)beams.get(1)).getFirst().set(beamAx, beamBy);
+	    	beams.get(1).getFirst().set(beamAx, beamBy);
 		    // upper right			
-		    ((Quad)beams.get(1)).getSecond().set(beamAx + beamWidth, beamBy);
+		    beams.get(1).getSecond().set(beamAx + beamWidth, beamBy);
 		    // lower left			
-		    ((Quad)beams.get(1)).getThird().set(beamAx, beamBy + beamHeight);
+		    beams.get(1).getThird().set(beamAx, beamBy + beamHeight);
 		    // lower right			
-		    ((Quad)beams.get(1)).getFourth().set(beamAx + beamWidth, beamBy + beamHeight); 
+		    beams.get(1).getFourth().set(beamAx + beamWidth, beamBy + beamHeight); 
 
 		    // upper left
-	    	((Quad)beams.get(2)).getFirst().set(beamAx, beamCy);
+	    	beams.get(2).getFirst().set(beamAx, beamCy);
 		    // upper right			
-		    ((Quad)beams.get(2)).getSecond().set(beamAx + beamWidth, beamCy);
+		    beams.get(2).getSecond().set(beamAx + beamWidth, beamCy);
 		    // lower left			
-		    ((Quad)beams.get(2)).getThird().set(beamAx, beamCy + beamHeight);
+		    beams.get(2).getThird().set(beamAx, beamCy + beamHeight);
 		    // lower right			
-		    ((Quad)beams.get(2)).getFourth().set(beamWidth + beamAx, beamCy + beamHeight);   		 
+		    beams.get(2).getFourth().set(beamWidth + beamAx, beamCy + beamHeight);   		 
 		    	    	    	        
         }
 	}
@@ -784,25 +784,25 @@ public class NoteGroup extends Element
 	{
 		for (int i=0; i<noteHeads.size(); i++)
 		{
-			((IndexedQuad)noteHeads.get(i)).setValue(color);
+			noteHeads.get(i).setValue(color);
 		}
 		for (int i=0; i<stems.size(); i++)
 		{
-			((PairElement)stems.get(i)).setValue(color);
+			stems.get(i).setValue(color);
 		}
 		// Only one of flags or beams exists, so both checks are needed.
 		if (flags != null)
 		{
 			for (int i=0; i<flags.size(); i++)
 			{
-				((IndexedQuad)flags.get(i)).setValue(color);
+				flags.get(i).setValue(color);
 			}
 		}
 		if (beams != null)
 		{
 			for (int i=0; i<beams.size(); i++)
 			{
-				((Quad)beams.get(i)).setValue(color);
+				beams.get(i).setValue(color);
 			}
 		}
 	}

@@ -6,9 +6,9 @@ public class Score {
 
 	private String title = "Untitled";
 	private int tempo = 90;
-	private ArrayList elements
-	= new ArrayList();
-	private ArrayList timelines = new ArrayList();
+	private ArrayList<ScoreElement> elements
+	= new ArrayList<>();
+	private ArrayList<Timeline> timelines = new ArrayList<>();
 
 	public Score() {
 	}
@@ -30,7 +30,7 @@ public class Score {
 		int staffIndex = 0;
 		for( int i = 0; i < this.elements.size(); i ++ ) {
 			if( this.elements.get(i) instanceof Staff ) {
-				if( (Staff)this.elements.get(i) == staff ) {
+				if( this.elements.get(i) == staff ) {
 					return staffIndex;
 				}
 				staffIndex ++;
@@ -66,7 +66,7 @@ public class Score {
 	}
 	
 	public Timeline getTimeline(int index) {
-		return (Timeline)this.timelines.get(index);
+		return this.timelines.get(index);
 	}
 
 	public int getTempo() {
@@ -74,7 +74,7 @@ public class Score {
 	}
 	
 	public ScoreElement getElement(int index) {
-		return (ScoreElement)this.elements.get(index);
+		return this.elements.get(index);
 	}
 	
 	public void setTempo(int tempoIn) {

@@ -23,7 +23,7 @@ public class Staff extends ScoreElement {
 	private static final float FIRST_LINE = 7f;
 
 	private Score score;
-	private ArrayList elements = new ArrayList();
+	private ArrayList<Element> elements = new ArrayList<>();
 
 	public Staff(Score score) {
 		this.score = score;
@@ -43,7 +43,7 @@ public class Staff extends ScoreElement {
 	}
 
 	public Element getElement(int index) {
-		return (Element) elements.get(index);
+		return elements.get(index);
 	}
 
 	public int indexOf(Element e) {

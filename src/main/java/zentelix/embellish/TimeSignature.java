@@ -8,7 +8,7 @@ import zentelix.layout.Point;
 public class TimeSignature extends Element {
 
 	private int beats = 4;
-	private int beatType = 4;;
+	private int beatType = 4;
 	private ColoredQuad beatsShape;
 	private ColoredQuad beatTypeShape;
 

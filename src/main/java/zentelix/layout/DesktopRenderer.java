@@ -13,7 +13,7 @@ public abstract class DesktopRenderer {
 	
 	protected TileStyle tileStyle;
 	
-	private ArrayList flushListeners = new ArrayList();
+	private ArrayList<FlushListener> flushListeners = new ArrayList<>();
 
 	protected abstract void drawFilledBox(int x, int y, int w, int h, Box clip);
 
@@ -74,10 +74,10 @@ public abstract class DesktopRenderer {
 			int visableSegH = screen.getPages().getHeight();
 			// Scales the origin to frame size. With origin 500, page width 2000 and frame width
 			// 400, the offset is 100 and the indicator width is 80.
-			int regionOffsetX = (int) ((double) originX / (double) visableSegW * (double) frameW);
-			int regionW = (int) (((double) frameW / (double) visableSegW) * (double) frameW);
-			int regionOffsetY = (int) ((double) originY / (double) visableSegH * (double) frameH);
-			int regionH = (int) (((double) frameH / (double) visableSegH) * (double) frameH);
+			int regionOffsetX = (int) ((double) originX / visableSegW * frameW);
+			int regionW = (int) (((double) frameW / visableSegW) * frameW);
+			int regionOffsetY = (int) ((double) originY / visableSegH * frameH);
+			int regionH = (int) (((double) frameH / visableSegH) * frameH);
 			
 			// Indicators are 4 pixels thick and 8 from the edge. They are drawn only when the page
 			// exceeds the frame by more than 2 pixels.
@@ -107,7 +107,7 @@ public abstract class DesktopRenderer {
 	 * */
 	protected void notifyFlushListeners() {
 		for(int i = 0 ; i < flushListeners.size() ; i++) {
-			((FlushListener)flushListeners.get(i)).onFlush();
+			flushListeners.get(i).onFlush();
 		}
 	}
 }

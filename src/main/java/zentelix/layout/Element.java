@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * */
 public abstract class Element {
 	
-	protected ArrayList listeners;
+	protected ArrayList<ElementListener> listeners;
 	protected int value;
 	
 	public Element() {
-		listeners = new ArrayList();
+		listeners = new ArrayList<>();
 	}
 	
 	/** Each element can have a value..
@@ -39,7 +39,7 @@ public abstract class Element {
 		// Runs on the caller's thread in registration order. A listener added twice is notified
 		// twice.
 		for(int i = 0; i < listeners.size(); i++) {
-			ElementListener l = (ElementListener)listeners.get(i);
+			ElementListener l = listeners.get(i);
 			l.onChanged(this);
 		}
 	}

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 public class Node {
 	private float x, y;
-	private ArrayList children;
-	private ArrayList elements;
+	private ArrayList<Node> children;
+	private ArrayList<Element> elements;
 	private DesktopRenderer owner;
 
 	public Node(float posX, float posY) {
 		x = posX;
 		y = posY;
-		children = new ArrayList();
-		elements = new ArrayList();
+		children = new ArrayList<>();
+		elements = new ArrayList<>();
 	}
 
 	public float getX() {
@@ -20,7 +20,7 @@ public class Node {
 	}
 
 	public Element getElement(int index) {
-		return (Element) elements.get(index);
+		return elements.get(index);
 	}
 
 	public void setPosition(float newX, float newY) {
@@ -43,7 +43,7 @@ public class Node {
 	public void setOwner(DesktopRenderer owner) {
 		this.owner = owner;
 		for(int i = 0 ; i < children.size() ; i++) {
-			((Node)children.get(i)).setOwner(owner);
+			children.get(i).setOwner(owner);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class Node {
 	}
 
 	public Node getChild(int index) {
-		return (Node) children.get(index);
+		return children.get(index);
 	}
 	
 	public void removeElement(Element e) {

@@ -9,7 +9,6 @@ import zentelix.embellish.NoteGroup;
 import zentelix.embellish.NoteSymbol;
 import zentelix.embellish.NoteType;
 import zentelix.embellish.RunOfThree;
-import zentelix.embellish.ScoreElement;
 import zentelix.embellish.ScoreText;
 import zentelix.embellish.SlurElement;
 import zentelix.embellish.Spacer;
@@ -49,7 +48,7 @@ public class MusicParser {
 			// repeat bar. A tie or run of three left open never carries across into the new staff.
 			if (isMusicToken(p.token) && p.staff == null) {
 				p.staff = new Staff(p.tune);
-				p.tune.addElement((ScoreElement) p.staff);
+				p.tune.addElement(p.staff);
 				if (p.tiePending) {
 					p.score.addElement(new TuneParseException("Expected a tie end symbol (^te) before end of previous staff", p.token.beginLine, p.token.beginColumn, p.token.endLine, p.token.endColumn));
 				}
@@ -371,7 +370,7 @@ public class MusicParser {
 					}
 					if (st == en) break;
 					st = p.staff.getElement(p.staff.indexOf(st) + 1);
-				};
+				}
 				if (noteStart != null && noteEnd != null)
 					new RunOfThree(p.staff, noteStart, noteEnd);
 			}

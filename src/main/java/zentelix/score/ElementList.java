@@ -9,14 +9,14 @@ import java.util.ArrayList;
  */
 public class ElementList extends ItemContainer {
 
-	private ArrayList elements = new ArrayList();
+	private ArrayList<TuneParseException> elements = new ArrayList<>();
 	
 	public int count() {
 		return elements.size();
 	}
 	
 	public TuneParseException getElement(int index) {
-		return (TuneParseException)elements.get(index);
+		return elements.get(index);
 	}
 	
 	public void addElement(TuneParseException e) {
@@ -25,6 +25,6 @@ public class ElementList extends ItemContainer {
 	
 	public TuneParseException[] toArray() {
 		TuneParseException[] array = new TuneParseException[elements.size()];
-		return (TuneParseException[])elements.toArray(array);
+		return elements.toArray(array);
 	}
 }

@@ -14,7 +14,7 @@ public abstract class ItemContainer {
 	public File file = null;
 	
 	//Contains the items that the item container holds
-	protected ArrayList items = new ArrayList();
+	protected ArrayList<Score> items = new ArrayList<>();
 	
 	//Keeps track of what range of elements is currently selected
 	public Selection selection = new Selection();
@@ -27,7 +27,7 @@ public abstract class ItemContainer {
 	}
 
 	public Score getItem(int index) {
-		return (Score)items.get(index);
+		return items.get(index);
 	}
 	
 	public int size() {

@@ -21,7 +21,7 @@ class Ending {
     private Timeline range;
     
     // list of all notes covered by this ending
-    private ArrayList notes;
+    private ArrayList<Element> notes;
     
     // total weight (duration) of the range
     private double totalWeight;
@@ -32,12 +32,12 @@ class Ending {
     // store the weight (duration) of all notes preceeding it
     private double offset;
     
-    public Ending(SequenceBuilder builder, Timeline range, ArrayList itemGroups){
+    public Ending(SequenceBuilder builder, Timeline range, ArrayList<ItemGroup> itemGroups){
         this.builder = builder;        
         this.range = range;
         
         // generate a vector of notes present within this timeline range
-        notes = new ArrayList();
+        notes = new ArrayList<>();
         // collectRange never returns an empty list, so notes.get(0) below exists.
         notes.addAll(builder.collectRange(this.range));
         
@@ -45,8 +45,8 @@ class Ending {
         for(int i = 0; i < itemGroups.size(); i++){
             // offset stays 0.0 when no group holds the first note; containsNote uses equals,
             // durationBefore identity.
-            if(((ItemGroup)itemGroups.get(i)).containsNote((Element)notes.get(0))){
-                offset = ((ItemGroup)itemGroups.get(i)).durationBefore((Element)notes.get(0));
+            if(itemGroups.get(i).containsNote(notes.get(0))){
+                offset = itemGroups.get(i).durationBefore(notes.get(0));
                 break;
             }
         }
@@ -71,7 +71,7 @@ class Ending {
         // add every note in the range
         for(int i = 0; i < notes.size(); i++){
             // Ending notes take no exclusion list and are always emitted in full.
-            builder.addItemFor((Element)notes.get(i), sequence);
+            builder.addItemFor(notes.get(i), sequence);
         }
     }
     

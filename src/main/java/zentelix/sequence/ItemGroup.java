@@ -15,7 +15,7 @@ import java.util.ArrayList;
 class ItemGroup {
     
     // a list of all NoteItems in this ItemGroup 
-    private ArrayList notes;
+    private ArrayList<Element> notes;
     
     // will this ItemGroup get repeated? (if yes, the repeated section will
     // represent notes in this ItemGroup followed by all notes from the next
@@ -41,7 +41,7 @@ class ItemGroup {
      */
     public ItemGroup(SequenceBuilder builder){
         this.builder = builder;
-        notes = new ArrayList();
+        notes = new ArrayList<>();
     }
     
     /**
@@ -60,11 +60,11 @@ class ItemGroup {
      * @param sequence
      * @param exclusionList
      */
-    public void emitNotes(Sequence sequence, ArrayList exclusionList){
+    public void emitNotes(Sequence sequence, ArrayList<Element> exclusionList){
         for(int i = 0; i < notes.size(); i++){
             // if this note isn't supposed to be excluded, emit it
             if(!(exclusionList.contains(notes.get(i)))){
-                builder.addItemFor((Element)notes.get(i), sequence);
+                builder.addItemFor(notes.get(i), sequence);
             }
         }
     }
@@ -109,13 +109,13 @@ class ItemGroup {
      * @param sequence
      * @param exclusionList
      */
-    public void emitWithEnding(Sequence sequence, ArrayList exclusionList){
+    public void emitWithEnding(Sequence sequence, ArrayList<Element> exclusionList){
         // if there's no ending specified, just emit this ItemGroup's notes
         if(ending == null){
             for(int i = 0; i < notes.size(); i++){
                 // if this note isn't supposed to be excluded, emit it
                 if(!(exclusionList.contains(notes.get(i)))){
-                    builder.addItemFor((Element)notes.get(i), sequence);
+                    builder.addItemFor(notes.get(i), sequence);
                 }
             }
             return;
@@ -132,7 +132,7 @@ class ItemGroup {
                 // before each note, so the note crossing the offset still plays. Weight is
                 // 4/denominator: quarter 1.0, eighth 0.5, so an offset of 2.0 is met after four
                 // eighths.
-                builder.addItemFor((Element)notes.get(j), sequence);
+                builder.addItemFor(notes.get(j), sequence);
                 if(notes.get(j) instanceof Note){
                     // Note groups and time signatures are emitted but add no weight; excluded
                     // notes add none either.

@@ -17,7 +17,7 @@ public class Sequence {
     public int tempo; 
     
 	// collection of sequence items
-	private ArrayList items;
+	private ArrayList<SequenceItem> items;
 	
 	/**
 	 * create a new sequence with the given tempo
@@ -26,7 +26,7 @@ public class Sequence {
 	 */
 	public Sequence(int tempo){
 	    this.tempo = tempo;
-		items = new ArrayList();
+		items = new ArrayList<>();
 	}
 	
 	
@@ -70,8 +70,7 @@ public class Sequence {
 	 * @return
 	 */
 	public SequenceItem getItem(int i){
-		// The list is untyped, but addItem only takes SequenceItems, so the cast holds.
-		return((SequenceItem)items.get(i));
+		return(items.get(i));
 	}
 	
 }

@@ -57,10 +57,10 @@ public class SequenceBuilder{
         Score score = container.getItem(0);
         
         // grab all playable notes from across all staves into a one dimensional list of playable notes
-        ArrayList playableItems = collectVoice(score);
+        ArrayList<Element> playableItems = collectVoice(score);
 
-        ArrayList firstEndings = new ArrayList();
-        ArrayList repeatSections = new ArrayList();
+        ArrayList<Element> firstEndings = new ArrayList<>();
+        ArrayList<Element> repeatSections = new ArrayList<>();
         
 		// collect Timeline Ranges 1 and 2
         for(int i = 0; i < score.getTimelineCount(); i++){
@@ -74,11 +74,11 @@ public class SequenceBuilder{
         }
         
         // cluster note items according to repeats
-        ArrayList itemGroups = new ArrayList();
+        ArrayList<ItemGroup> itemGroups = new ArrayList<>();
         ItemGroup currentGroup = null;
         
         for(int i = 0; i < playableItems.size(); i++){
-            Element current = (Element)playableItems.get(i);
+            Element current = playableItems.get(i);
             // Ordinary elements and flipped ranges join the current group; an unflipped range
             // closes it. Groups are created lazily, so back-to-back ranges make no empty group.
             if(!(current instanceof TimelineRange) || ((TimelineRange)current).isFlipped()){
@@ -104,7 +104,7 @@ public class SequenceBuilder{
                 // Group i looks for type "2" followed by i+1, so group 0 matches "21"; the type
                 // isn't trimmed here. Only the first match is used.
                 if(score.getTimeline(j).getType().equals("2" + String.valueOf(i+1).trim())){
-                    ((ItemGroup)itemGroups.get(i)).setEnding(new Ending(this, score.getTimeline(j), itemGroups));
+                    itemGroups.get(i).setEnding(new Ending(this, score.getTimeline(j), itemGroups));
                     break;
                 }
             }
@@ -115,11 +115,11 @@ public class SequenceBuilder{
         
         // emit each group, and emit repeated groups a second time with their endings
         for(int i = 0; i < itemGroups.size(); i++){
-            ((ItemGroup)itemGroups.get(i)).emitNotes(sequence, repeatSections);
+            itemGroups.get(i).emitNotes(sequence, repeatSections);
             // A repeated group is emitted twice in a row: once without the "2" notes, then with
             // its ending and without the "1" notes.
-            if(((ItemGroup)itemGroups.get(i)).isEndsRepeat()){
-                ((ItemGroup)itemGroups.get(i)).emitWithEnding(sequence, firstEndings);
+            if(itemGroups.get(i).isEndsRepeat()){
+                itemGroups.get(i).emitWithEnding(sequence, firstEndings);
             }
         }
         
@@ -256,8 +256,8 @@ public class SequenceBuilder{
      * @param score
      * @return
      */
-    private ArrayList collectVoice(Score score){
-        ArrayList voice = new ArrayList();
+    private ArrayList<Element> collectVoice(Score score){
+        ArrayList<Element> voice = new ArrayList<>();
         
         // Staves are read in getNext order from staff 0, giving the left-to-right reading order.
         for(Staff currentStaff = score.getStaff(0); currentStaff != null; currentStaff = currentStaff.getNext()){
@@ -279,8 +279,8 @@ public class SequenceBuilder{
 	 * @param timeline
 	 * @return
 	 */
-    ArrayList collectRange(Timeline timeline){
-        ArrayList range = new ArrayList();
+    ArrayList<Element> collectRange(Timeline timeline){
+        ArrayList<Element> range = new ArrayList<>();
         // The timeline's start must be non-null; its stave is where the walk begins.
         Element currentElement = timeline.getStart();
         Element end = timeline.getEnd();

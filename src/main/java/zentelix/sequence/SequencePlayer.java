@@ -103,7 +103,7 @@ public class SequencePlayer {
         this.callback = callback;
 		
 		// set up a buffer for the sequenced playable items
-		ArrayList list = new ArrayList();
+		ArrayList<PlaybackItem> list = new ArrayList<>();
         
         // establish a new timing state for the sequence
         TimingState state = new TimingState(this);
@@ -133,7 +133,7 @@ public class SequencePlayer {
         // array that we can more easily operate upon
         items = new PlaybackItem[list.size()];
         for(int i = 0; i < items.length; i++){
-        	items[i] = (PlaybackItem)list.get(i);
+        	items[i] = list.get(i);
         }
 		
 		// success failure boolean returned after attempting to play

@@ -2,6 +2,8 @@ package zentelix.sequence;
 
 import android.util.Log;
 
+import zentelix.audio.PlaybackItem;
+
 import java.util.ArrayList;
 
 public class TimeSignatureItem extends SequenceItem {
@@ -15,7 +17,7 @@ public class TimeSignatureItem extends SequenceItem {
 	}
 	
 	@Override
-	public void addItems(ArrayList list, TimingState timing) {
+	public void addItems(ArrayList<PlaybackItem> list, TimingState timing) {
 		// Adds no playback items; it only changes timing for items expanded after it in the same
 		// pass.
 		timing.setTimeSignature(numerator, denominator);

@@ -53,15 +53,9 @@ public class MainActivity extends Activity {
             Log.d("ZenteLix", "ZenteLix being setup");
             // The trailing slash lets "Samples/" be appended directly, giving "<external>/BWW
             // Tunes/Samples/".
-            String tunesDirPath = new StringBuilder()
-                .append(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .append("/BWW Tunes/")
-                .toString();
+            String tunesDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BWW Tunes/";
             // copy the default assets to the Tunes location
-            String samplesDir = new StringBuilder()
-                .append(tunesDirPath)
-                .append("Samples/")
-                .toString();
+            String samplesDir = tunesDirPath + "Samples/";
             SampleTuneCopier.copySampleTunes(this.getAssets(), samplesDir);
             // write the Tunes path to the Preferences
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -13,14 +13,14 @@ import java.util.HashMap;
  */
 
 public class BitmapCache {
-    private HashMap bitmaps;
+    private HashMap<Integer, Bitmap> bitmaps;
     private Resources resources;
     private boolean loaded;
 
     public BitmapCache(Resources resources) {
         super();
         this.resources = resources;
-        this.bitmaps = new HashMap();
+        this.bitmaps = new HashMap<>();
         this.loaded = false;
     }
 
@@ -42,7 +42,7 @@ public class BitmapCache {
             loadBitmap(id);
         }
 
-        return (Bitmap) bitmaps.get(id);
+        return bitmaps.get(id);
     }
 
     /**

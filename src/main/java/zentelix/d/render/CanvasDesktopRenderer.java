@@ -42,15 +42,15 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
     /**
      * Point to Integer pixel coordinate. Both maps are always filled and cleared together.
      */
-    private HashMap xPositions, yPositions;
+    private HashMap<Point, Integer> xPositions, yPositions;
     // list of primitive objects to be drawn (recreated when layout changes)
-    private ArrayList primitives;
+    private ArrayList<ShapeBase> primitives;
     // primitive objects by Element
-    private HashMap primitiveMap;
+    private HashMap<Element, ShapeBase> primitiveMap;
     // keep track of the previous dimensions of our view (used for context matching)
     private int lastViewX, lastViewY;
     // all graphic items in the layout at the last redraw, used for context matching
-    private ArrayList lastGraphics;
+    private ArrayList<Page> lastGraphics;
 
     public CanvasDesktopRenderer(Resources resources) {
         super();
@@ -67,14 +67,14 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
         gridPaint.setColor(Color.rgb(120, 120, 120));
         // Gray at alpha 128 of 255, so bars and boxes let about half the background show through.
         gridPaint.setAlpha(128);
-        xPositions = new HashMap();
-        yPositions = new HashMap();
+        xPositions = new HashMap<>();
+        yPositions = new HashMap<>();
 
         lastViewX = 0; lastViewY = 0;
-        lastGraphics = new ArrayList();
+        lastGraphics = new ArrayList<>();
 
-        primitives = new ArrayList();
-        primitiveMap = new HashMap();
+        primitives = new ArrayList<>();
+        primitiveMap = new HashMap<>();
         tmpRect = new Rect();
 
         backgroundPaint = new Paint();
@@ -87,7 +87,7 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
      * Depth-first: a node's elements come before its children's. The primitives list order is the
      * draw order, so children paint over their parents.
      */
-    private void buildPrimitives(ArrayList destination, Node node) {
+    private void buildPrimitives(ArrayList<ShapeBase> destination, Node node) {
         for(int index=0;index<node.getElementCount();index++) {
             Element graphic = node.getElement(index);
             ShapeBase shape;
@@ -100,10 +100,10 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
                 int x1, y1, x2, y2;
                 // Unboxing throws NullPointerException if a point has no position, so
                 // updatePositions must run before this.
-                x1 = (Integer) xPositions.get(p1);
-                y1 = (Integer) yPositions.get(p1);
-                x2 = (Integer) xPositions.get(p2);
-                y2 = (Integer) yPositions.get(p2);
+                x1 = xPositions.get(p1);
+                y1 = yPositions.get(p1);
+                x2 = xPositions.get(p2);
+                y2 = yPositions.get(p2);
 
                 shape = new LineShape(line.getValue(), x1, y1, x2, y2);
             } else if(graphic instanceof Quad) {
@@ -114,10 +114,10 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
                 // First and fourth points are taken as opposite corners of the axis-aligned box.
                 Point p2 = quad.getFourth();
                 int x1, y1, x2, y2;
-                x1 = (Integer) xPositions.get(p1);
-                y1 = (Integer) yPositions.get(p1);
-                x2 = (Integer) xPositions.get(p2);
-                y2 = (Integer) yPositions.get(p2);
+                x1 = xPositions.get(p1);
+                y1 = yPositions.get(p1);
+                x2 = xPositions.get(p2);
+                y2 = yPositions.get(p2);
 
                 // Specific Quad subclasses are tested first, and any other Quad falls through to a
                 // plain RectShape.
@@ -200,7 +200,7 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
 
     protected void rebuildIfNeeded(PageLayout view) {
         // True as soon as an element without a shape is found.
-        Boolean needsMore = positionPrimitives(view.getDisplayList());
+        boolean needsMore = positionPrimitives(view.getDisplayList());
 
         if(needsMore) {
             rebuildPrimitives(view);
@@ -252,7 +252,6 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
             canvasHeight = v.getViewport().getViewHeight();
 
             // determine which side (W or H) is smaller to fill up
-            float aspectRatio = (float) bh / (float) bw;
             float scaleByWidth = (float) canvasWidth / (float) bw,
                 scaleByHeight = (float) canvasHeight / (float) bh;
             // The larger scale is used so the bitmap covers both dimensions. Example: a 200x100
@@ -397,20 +396,15 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
     private void rebuildPrimitives(PageLayout view) {
         // recreate everything
         // TODO: reuse old shapes
-        for(Object graphic : primitiveMap.keySet())
-            ((Element) graphic).removeListener((ShapeBase) primitiveMap.get(graphic));
+        for(Element graphic : primitiveMap.keySet())
+            graphic.removeListener(primitiveMap.get(graphic));
         primitives.clear(); primitiveMap.clear();
 
         // Pages are built in index order, so later pages draw over earlier ones.
         for(int pageIndex=0;pageIndex<view.getPageCount();pageIndex++) {
-            int offsetX, offsetY, extentX, extentY;
             Node displayList;
 
             displayList = view.getPage(pageIndex).getDisplayList();
-            offsetX = view.getPage(pageIndex).getOffsetX();
-            offsetY = view.getPage(pageIndex).getOffsetY();
-            extentX = view.getPage(pageIndex).getPageWidth();
-            extentY = view.getPage(pageIndex).getPageHeight();
 
             buildPrimitives(primitives, displayList);
         }
@@ -552,14 +546,14 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
         // The translate maps document (originX, originY) to (xOffset, yOffset); originX 500 with
         // xOffset 30 shifts by -470. Since clipRect.left equals xOffset, visibleLeft is originX
         // and visibleRight is originX + width.
-        visibleLeft = originX + 1 * (clipRect.left - xOffset);
-        visibleRight = originX + 1 * (clipRect.right - xOffset);
-        visibleTop = originY + 1 * (clipRect.top - yOffset);
-        visibleBottom = originY + 1 * (clipRect.bottom - yOffset);
+        visibleLeft = originX + (clipRect.left - xOffset);
+        visibleRight = originX + (clipRect.right - xOffset);
+        visibleTop = originY + (clipRect.top - yOffset);
+        visibleBottom = originY + (clipRect.bottom - yOffset);
 
         // draw all graphic objects
         for(int index=0;index<primitives.size();index++) {
-            ShapeBase shape = (ShapeBase) primitives.get(index);
+            ShapeBase shape = primitives.get(index);
             Rect bounds = shape.getBounds();
             // Edges are inclusive, so a shape that just touches the area is still drawn.
             if(!(bounds.right >= visibleLeft && bounds.left <= visibleRight && 
@@ -599,7 +593,7 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
         for(int index=0;index<tree.getElementCount();index++) {
             // draw the graphic, if it exists
             if(primitiveMap.containsKey(tree.getElement(index))) {
-                ShapeBase shape = (ShapeBase) primitiveMap.get(tree.getElement(index));
+                ShapeBase shape = primitiveMap.get(tree.getElement(index));
                 shape.draw(c);
             }
         }
@@ -663,15 +657,15 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
             }
 
             int x1, y1, x2, y2;
-            x1 = (Integer) xPositions.get(p1);
-            y1 = (Integer) yPositions.get(p1);
-            x2 = (Integer) xPositions.get(p2);
-            y2 = (Integer) yPositions.get(p2);
+            x1 = xPositions.get(p1);
+            y1 = yPositions.get(p1);
+            x2 = xPositions.get(p2);
+            y2 = yPositions.get(p2);
 
             // set bounds, if an object already exists
             // if no object exists, return "true"
             if(primitiveMap.containsKey(graphic))
-                ((ShapeBase) primitiveMap.get(graphic)).setBounds(x1, y1, x2, y2);
+                primitiveMap.get(graphic).setBounds(x1, y1, x2, y2);
             else
                 return true;
         }

@@ -24,10 +24,10 @@ public class OvalPrimitive extends RectShape {
             ovalBounds = new RectF();
         }
 
-        ovalBounds.left = (float) x1;
-        ovalBounds.top = (float) y1;
-        ovalBounds.right = (float) x2;
-        ovalBounds.bottom = (float) y2;
+        ovalBounds.left = x1;
+        ovalBounds.top = y1;
+        ovalBounds.right = x2;
+        ovalBounds.bottom = y2;
    }
 
     /**

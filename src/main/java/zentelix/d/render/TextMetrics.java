@@ -33,6 +33,6 @@ public class TextMetrics implements TextMeasurer
     }
 
     private float compensate(int textSize) {
-        return (float) textSize / 100.0F;
+        return textSize / 100.0F;
     }
 }

@@ -13,7 +13,7 @@ public class TextShape extends RectShape {
 	 * Static, so all instances share one Rect, and each constructor replaces it.
 	 */
 	private static Rect textBounds;
-	private Rect drawBounds;;
+	private Rect drawBounds;
 
 	public TextShape(String text,int startX, int startY, int endX, int endY) {
 		super(Color.BLACK,startX,startY,endX,endY);

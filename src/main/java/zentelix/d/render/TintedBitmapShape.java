@@ -20,7 +20,7 @@ public class TintedBitmapShape extends RectShape {
 	 * Shared by all instances and keyed by color, so the filter for a color is built once and
 	 * reused.
 	 */
-	private static SparseArray colorFilters = new SparseArray();
+	private static SparseArray<ColorFilter> colorFilters = new SparseArray<>();
 	private int color;
 	
 	public TintedBitmapShape(Bitmap bitmap,
@@ -35,7 +35,7 @@ public class TintedBitmapShape extends RectShape {
 		float array[] = new float[20];
 		
 		if (colorFilters.get(color) != null) {
-			paint.setColorFilter((ColorFilter)colorFilters.get(color));
+			paint.setColorFilter(colorFilters.get(color));
 		}
 		else{
 			// Channels scaled to 0..1, e.g. red 255 gives 1.0 and 128 about 0.502; each channel is

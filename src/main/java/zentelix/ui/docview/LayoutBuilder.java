@@ -23,14 +23,14 @@ public class LayoutBuilder {
      * are left off the page.
      */
     public ArrayList<Page> buildLayout(ItemContainer itemContainer) {
-        ArrayList pages = new ArrayList();
+        ArrayList<Page> pages = new ArrayList<>();
         if(itemContainer == null) {
             return pages;
         }
 
         // The page's element order follows this list: top texts, then each staff after its own
         // texts, then bottom texts.
-        ArrayList elementList = new ArrayList();
+        ArrayList<ScoreElement> elementList = new ArrayList<>();
         for(int i = 0; i < itemContainer.size(); i++) {
             Score score = itemContainer.getItem(i);
             for(int j = 0; j < score.getElementCount(); j++) {
@@ -49,7 +49,7 @@ public class LayoutBuilder {
                             float width = text.getTextWidth();
                             // Centered in the 8 unit text area, so a text 2 wide starts at 0.25 +
                             // 3 = 3.25.
-                            text.setBounds(0.25F + (float)(8F - width) / 2F, 0.25F, width, text.getTextHeight());
+                            text.setBounds(0.25F + (8F - width) / 2F, 0.25F, width, text.getTextHeight());
                         } else
                         if(alignment == 2)
                             text.setBounds(8.25F - text.getTextWidth(), 0.25F, text.getTextWidth(), text.getTextHeight());
@@ -143,7 +143,7 @@ public class LayoutBuilder {
             pageHeight = 11F;
         Page page = new Page(8.5F, pageHeight);
         for(int i = 0; i < elementList.size(); i++)
-            page.addElement((ScoreElement)elementList.get(i));
+            page.addElement(elementList.get(i));
 
         pages.add(page);
         return pages;

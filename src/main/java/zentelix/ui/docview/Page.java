@@ -23,9 +23,9 @@ public class Page {
 	private int offsetX;
 	private int offsetY;
     
-    private ArrayList elements = new ArrayList();
-    private ArrayList marks = new ArrayList();
-    private ArrayList focusListeners = new ArrayList();
+    private ArrayList<ScoreElement> elements = new ArrayList<>();
+    private ArrayList<PageMark> marks = new ArrayList<>();
+    private ArrayList<ActionCallback> focusListeners = new ArrayList<>();
     
     private Node displayList;    
 	
@@ -83,7 +83,7 @@ public class Page {
 		int x = (int)((double)(focusX/docWidth)*pageWidth);
 		int y = (int)((double)(focusY/docHeight)*pageHeight);
 		for( int i=0; i < focusListeners.size(); i++ ) {
-			((ActionCallback)focusListeners.get(i)).run(this, x, y);
+			focusListeners.get(i).run(this, x, y);
 		}
 		
 	}
@@ -100,10 +100,10 @@ public class Page {
 		Log.d("ZenteLix", "Page clicked: " + docX + ", " + docY );
 		
 		for(int i=0; i < elements.size(); i++) {
-			float left = ((ScoreElement)elements.get(i)).getX();
-			float top = ((ScoreElement)elements.get(i)).getY();
-			float width = ((ScoreElement)elements.get(i)).getWidth();
-			float height = ((ScoreElement)elements.get(i)).getHeight();
+			float left = elements.get(i).getX();
+			float top = elements.get(i).getY();
+			float width = elements.get(i).getWidth();
+			float height = elements.get(i).getHeight();
 			
 			if( elements.get(i) instanceof Staff ) {
 				Log.d( "ZenteLix", "    Staff at : " + left + ", " + top + ", " + width + ", " + height );
@@ -112,7 +112,7 @@ public class Page {
 			// The first element containing the point wins, so insertion order settles overlaps.
 			// hitTest receives element-local coordinates.
 			if(docX >= left && docX < (left+width) && docY >= top && docY < (top+height)) {
-				return ((ScoreElement)elements.get(i)).hitTest(docX-left,docY-top);
+				return elements.get(i).hitTest(docX-left,docY-top);
 			}
 		}
 		

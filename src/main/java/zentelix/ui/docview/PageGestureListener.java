@@ -19,7 +19,7 @@ class PageGestureListener extends GestureDetector.SimpleOnGestureListener {
 	public boolean onDown(MotionEvent e) {
 		// Claims every down event so that the detector goes on to deliver taps and long presses.
 		return true;
-	};
+	}
 	
 	@Override
 	public void onLongPress(MotionEvent e) {

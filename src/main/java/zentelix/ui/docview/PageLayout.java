@@ -11,8 +11,8 @@ import zentelix.layout.DesktopRenderer;
  * Listeners are told after every scale change.
  */
 public class PageLayout implements FlushListener {
-	private ArrayList pages = new ArrayList();
-	private ArrayList listeners = new ArrayList();
+	private ArrayList<Page> pages = new ArrayList<>();
+	private ArrayList<ChangeListener> listeners = new ArrayList<>();
 	
 	private DocumentHost host;
 	
@@ -57,13 +57,13 @@ public class PageLayout implements FlushListener {
 	
 	private void notifyListeners() {
 		for( int i=0;i<listeners.size(); i++ ) {
-			((ChangeListener)listeners.get(i)).onChanged();
+			listeners.get(i).onChanged();
 		}
 	}
 	
 
 	public Page getPage(int i) {
-		return (Page) pages.get(i);
+		return pages.get(i);
 	}
 
 	@Override
@@ -143,13 +143,13 @@ public class PageLayout implements FlushListener {
 	 */
 	public Object pageAt(int x,int y) {
 		for( int i=0; i < pages.size(); i++ ) {
-			int left = ((Page)pages.get(i)).getOffsetX();
-			int top = ((Page)pages.get(i)).getOffsetY();
-			int pageWidth = ((Page)pages.get(i)).getPageWidth();
-			int pageHeight = ((Page)pages.get(i)).getPageHeight();
+			int left = pages.get(i).getOffsetX();
+			int top = pages.get(i).getOffsetY();
+			int pageWidth = pages.get(i).getPageWidth();
+			int pageHeight = pages.get(i).getPageHeight();
 
 			if(x >= left && x < left+pageWidth && y >= top && y < top+pageHeight ) {
-				return ((Page)pages.get(i)).elementAt(x-left,y-top);
+				return pages.get(i).elementAt(x-left,y-top);
 			}
 		}
 		
@@ -169,7 +169,7 @@ public class PageLayout implements FlushListener {
 		
 		// iterate backwards since removePage shrinks the list
 		for(i=pages.size()-1;i >= 0;i--) {
-			removePage( (Page) pages.get(i) );
+			removePage( pages.get(i) );
 		}
 		
 	}
