@@ -17,8 +17,8 @@ public class Ending extends Element {
 	private PairElement startHook, endHook, baseline;
 	private TextElement label;
 	
-	public Ending(Staff line, Timeline timeline) {
-		this.staff = line;
+	public Ending(Staff staff, Timeline timeline) {
+		this.staff = staff;
 		this.timeline = timeline;
 		bounds = new Node(0, 0);
 		// Which hooks exist is decided once here from staff indices; layout only positions
@@ -91,7 +91,7 @@ public class Ending extends Element {
 
 	@Override
 	public void layout() {
-		float x1 = 0, x2 = 0, y = 0, w = 0, h = 0;
+		float x1 = 0, length = 0, y = 0, w = 0, h = 0;
 
 		Element start = this.timeline.getStart();
 		Element end = this.timeline.getEnd();
@@ -122,18 +122,18 @@ public class Ending extends Element {
 		
 		// layout the end hook
 		if( this.endHook == null ) {
-			// x2 is a length measured from x1, not an end coordinate. Because x1 is 0 in this
-			// branch, the baseline spans the full staff width.
-			x2 = this.staff.getWidth() - x1;
+			// The length is measured from x1. Because x1 is 0 in this branch, the baseline spans
+			// the full staff width.
+			length = this.staff.getWidth() - x1;
 		} else {
-			// If x1 is 1.0 and the end element sits at 3.0 with a layout width of 0.5, then x2 is
-			// 2.5 and the end hook lands at 3.5, the end element's right edge.
-			x2 = end.getX() + end.getLayoutWidth() - x1;
-			this.endHook.getFirst().set(x1 + x2 , y);
-			this.endHook.getSecond().set(x1 + x2, y + h);
+			// If x1 is 1.0 and the end element sits at 3.0 with a layout width of 0.5, then the
+			// length is 2.5 and the end hook lands at 3.5, the end element's right edge.
+			length = end.getX() + end.getLayoutWidth() - x1;
+			this.endHook.getFirst().set(x1 + length , y);
+			this.endHook.getSecond().set(x1 + length, y + h);
 		}
 			
-		w = x2;
+		w = length;
 
 		this.baseline.getFirst().set(x1, y);
 		this.baseline.getSecond().set(x1 + w, y);

@@ -4,23 +4,22 @@ import android.graphics.Color;
 
 /**
  * Simple 4-pointed quadrilateral embedded into a node.  The element
- * can be colored using the color property.
+ * shows the drawable given by its drawable id.
  * 
  * 
  */
 public class ColoredQuad extends Quad {
 
-	private int color;
+	private int drawableId;
 
-	public ColoredQuad(int color, Point a, Point b, Point c, Point d) {
-		// The element value is always Color.BLACK. The given color is kept only in the color
-		// field.
+	public ColoredQuad(int drawableId, Point a, Point b, Point c, Point d) {
+		// The element value is always Color.BLACK. The drawable id is kept in its own field.
 		super(Color.BLACK, a, b, c, d);
-		this.color = color;
+		this.drawableId = drawableId;
 	}
 
-	public int getColor() {
-		return color;
+	public int getDrawableId() {
+		return drawableId;
 	}
 	
 }

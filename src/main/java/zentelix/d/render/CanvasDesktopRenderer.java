@@ -124,7 +124,7 @@ public class CanvasDesktopRenderer extends DesktopRenderer {
                 if(graphic instanceof PlainQuad) {
                     shape = new OvalPrimitive(graphic.getValue(), x1, y1, x2, y2);
                 } else if(graphic instanceof ColoredQuad) {
-                    Bitmap b = bitmaps.getBitmap(((ColoredQuad) graphic).getColor());
+                    Bitmap b = bitmaps.getBitmap(((ColoredQuad) graphic).getDrawableId());
                     shape = new BitmapShape(b, x1, y1, x2, y2);
                 } else if(graphic instanceof IndexedQuad) {
                     Bitmap b = bitmaps.getBitmap(((IndexedQuad) graphic).getIndex());
