@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
  * Loads a score file off the UI thread behind a modal spinner. showDocument always receives the
  * result, which is null on failure.
  */
-class DocumentLoadTask extends AsyncTask {
+class DocumentLoadTask extends AsyncTask<File, Void, ItemContainer> {
 	final ViewDocActivity activity;
 	private ProgressDialog progressDialog;
 		
@@ -64,12 +64,12 @@ class DocumentLoadTask extends AsyncTask {
     }
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return loadDocument( (File[]) params );
+	protected ItemContainer doInBackground(File... params) {
+		return loadDocument( params );
 	}
 	@Override
-	protected void onPostExecute(Object result) {
-		onDocumentLoaded( (ItemContainer) result );
+	protected void onPostExecute(ItemContainer result) {
+		onDocumentLoaded( result );
 	}
 
 	@Override
